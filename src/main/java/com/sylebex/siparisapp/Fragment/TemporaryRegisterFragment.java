@@ -63,13 +63,13 @@ public class TemporaryRegisterFragment extends RegisterFragment {
 
     @Override
     public boolean checkRequiredFields() {
-        if (nameTxt.getText().equals("")) {
+        if (nameTxt.getText().toString().equals("")) {
             return false;
         }
-        if (surnameTxt.getText().equals("")) {
+        if (surnameTxt.getText().toString().equals("")) {
             return false;
         }
-        if (phoneTxt.getText().equals("")) {
+        if (phoneTxt.getText().toString().equals("")) {
             return false;
         }
 
