@@ -219,7 +219,7 @@ public class SubelerimizFragment extends BaseBottomSheetFragment {
 
                     Log.e("BRANCH LOCATION DISTANCE", distance + "");
 
-                    if (closestDistance == 0.0f || distance < closestDistance) {
+                    if (closestBranch == null || distance < closestDistance) {
                         closestDistance = distance;
                         closestBranch = branch;
                     }
