@@ -28,6 +28,10 @@ public class MaskWatcher implements TextWatcher {
             return;
         }
         isRunning = true;
+        // Text set in one piece (a stored number) gets every missing literal, not only the last.
+        for (int i = 0; i < s.length() && i < mask.length(); i++) {
+            if (mask.charAt(i) != '#' && s.charAt(i) != mask.charAt(i)) s.insert(i, mask, i, i + 1);
+        }
         int editableLength = s.length();
         if (editableLength > 0 && editableLength < mask.length()) {
             // With mask "###-###", typing "123" appends '-' to give "123-".
