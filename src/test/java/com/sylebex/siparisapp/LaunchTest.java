@@ -2,15 +2,32 @@ package com.sylebex.siparisapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.sylebex.siparisapp.Activity.LaunchActivity;
 import com.sylebex.siparisapp.Activity.MainActivity;
 import com.sylebex.siparisapp.Fragment.HomePageFragment;
+import com.sylebex.siparisapp.Helpers.APP;
 import com.sylebex.siparisapp.Helpers.CacheDatas;
+import com.sylebex.siparisapp.Helpers.MyPreferenceManager;
+import com.sylebex.siparisapp.Model.UserItem;
+import com.sylebex.siparisapp.Service.Api;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class LaunchTest extends AppTestBase {
 
@@ -22,5 +39,72 @@ public class LaunchTest extends AppTestBase {
         assertEquals(server.apiBase(), main.manager.getBaseURL());
         assertNotNull(fragment(main, HomePageFragment.class));
         assertEquals(View.GONE, main.findViewById(R.id.badgeLabel).getVisibility());
+    }
+
+    @Test
+    public void higherMinimumVersionShowsUpdateDialogWhoseButtonOpensTheStoreListing() {
+        server.setMinimumAndroidVersion(Api.versionNo + 1);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+
+        waitForDialog("Güncelleme");
+        pressDialogOk();
+
+        Intent store = shadowOf(launch).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.sylebex.siparisapp", store.getDataString());
+        assertNull("main must not open", shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void signedInLaunchLoadsTheCartIntoTheBadge() throws Exception {
+        UserItem user = signInAsDemo();
+        putInCart(user, "{\"product_id\":102,\"number\":2}");
+        putInCart(user, "{\"product_id\":131}");
+
+        MainActivity main = launchToMain();
+
+        TextView badge = main.findViewById(R.id.badgeLabel);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        assertEquals("Ayşe Yılmaz", ((TextView) main.findViewById(R.id.menu_user_name)).getText().toString());
+    }
+
+    @Test
+    public void temporaryOrStaleLoginIsDroppedAndMainStillOpens() {
+        String phone = "05329998877";
+        String body = "{\"name\":\"Ali\",\"surname\":\"Kaya\",\"telephone\":\"" + phone + "\",\"province\":34,\"district\":3401,"
+                + "\"neigh\":340101,\"street\":34010101,\"door_no\":\"5\",\"kvkk\":true}";
+        String hash = JsonParser.parseString(post(server.apiBase() + "mob_register", body)).getAsJsonObject()
+                .getAsJsonObject("gsm_validation_data").get("gsm_verification_hash").getAsString();
+        post(server.apiBase() + "gsm_verification", "{\"gsm_verification_hash\":\"" + hash + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
+        UserItem temporary = new Gson().fromJson(post(server.apiBase() + "mob_register", body), UserItem.class);
+        assertTrue(temporary.getIs_temporary());
+        MyPreferenceManager preferences = new MyPreferenceManager(APP.getInstance());
+        preferences.setAuth(temporary);
+
+        MainActivity main = launchToMain();
+        assertNull(main.manager.getAuth());
+        assertEquals("Giriş Yap", ((TextView) main.findViewById(R.id.menu_user_name)).getText().toString());
+
+        // A real account whose token the server no longer knows: the launch's calls fail with 401.
+        UserItem stale = signInAsDemo();
+        stale.setToken("expired");
+        preferences.setAuth(stale);
+        main = launchToMain();
+        assertNull(main.manager.getAuth());
+        assertEquals(View.GONE, main.findViewById(R.id.menu_follow_orders).getVisibility());
+    }
+
+    /** Puts a line into the user's cart on the stand-in, as another device of the same account would. */
+    private void putInCart(UserItem user, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiBase() + "mob_cart").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + user.getToken());
+        connection.setRequestProperty("Authorizer", "Id " + user.getId());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
     }
 }

@@ -57,12 +57,12 @@ public class AdsView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The delegate is told first; the dialog is dismissed either way.
+                // Without a delegate the dialog is dismissed; with one, the delegate shows the next
+                // popup or dismisses.
                 if (delegate == null) {
                     dismiss();
                 } else {
                     delegate.onCloseButtonPressed();
-                    dismiss();
                 }
             }
         });

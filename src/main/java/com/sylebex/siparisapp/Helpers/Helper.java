@@ -10,13 +10,13 @@ public class Helper {
      * the separator, 00, then " TL".
      */
     public static String toPrice(Double aValue, String aSymbol) {
-        DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols(new Locale("tr-TR"));
+        DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols(new Locale("tr", "TR"));
         DecimalFormat format = new DecimalFormat("#0.00", formatSymbols);
         return format.format(aValue) + " " + aSymbol;
     }
 
     public static String lowerCased(String value) {
-        return value.toLowerCase(new Locale("tr-TR"));
+        return value.toLowerCase(new Locale("tr", "TR"));
     }
 
     public static String cleanChars(String value) {
