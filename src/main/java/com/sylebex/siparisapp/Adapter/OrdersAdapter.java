@@ -64,7 +64,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
 
         for (CartProductItem item: order.getProducts()) {
 
-            p = item.getTitle();
+            p = p.isEmpty() ? item.getTitle() : p + "\n" + item.getTitle();
             StringBuilder options = new StringBuilder();
 
             for (int i=0; i < item.getCombo_items().size(); i++) {

@@ -551,12 +551,11 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
             if (cardDateTxt.getText().toString().replace(" ", "").split("/").length == 2) {
                 month = cardDateTxt.getText().toString().replace(" ", "").split("/")[0];
                 year = cardDateTxt.getText().toString().replace(" ", "").split("/")[1];
-
-                if (month.isEmpty()) {
-                    AlertView.showDialog(getContext(), "UYARI","Lütfen kredi kartı son kullanma tarihi alanını doldurunuz.",null);
-                    doneButton.setEnabled(true);
-                    return;
-                }
+            }
+            if (month == null || month.isEmpty()) {
+                AlertView.showDialog(getContext(), "UYARI","Lütfen kredi kartı son kullanma tarihi alanını doldurunuz.",null);
+                doneButton.setEnabled(true);
+                return;
             }
             cvv = cardCvvTxt.getText().toString();
             if (cvv.isEmpty()){

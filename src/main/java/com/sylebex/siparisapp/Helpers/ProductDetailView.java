@@ -52,7 +52,7 @@ public class ProductDetailView {
                 final TextView text3 = (TextView) dialog.findViewById(R.id.text_dialog3);
                 final TextView text4 = (TextView) dialog.findViewById(R.id.text_dialog4);
                 final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 try {
                     // If complete_date does not match the parser pattern, the error is only
                     // printed and the date line keeps the layout's text.
