@@ -52,10 +52,6 @@ public class CartFragment extends BaseBottomSheetFragment {
 
     public CartFragment() {}
 
-    public static CartFragment newInstance() {
-        return new CartFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
