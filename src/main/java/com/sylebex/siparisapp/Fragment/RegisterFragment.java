@@ -37,6 +37,7 @@ import com.sylebex.siparisapp.Service.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -250,89 +251,17 @@ public class RegisterFragment extends BaseBottomSheetFragment {
         });
     }
 
-    public void getProvinces(boolean picker) {
-        if (provinces.length() > 0) return;
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("provinces/all"), null, context, new Response.Listener() {
-            @Override
-            public void onResponse(Object response) {
-                Log.v("getProvinces", response.toString());
-                try {
-                    JSONArray data = new JSONArray(response.toString());
-                    setProvinces(data);
-                    if (picker)
-                        registerProvincePicker();
-                } catch (JSONException ignore) {}
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {}
-        }, new ApiRequest.apiStatus() {
-            @Override
-            public void onClick(int code, String message) {}
-        });
-    }
-
-    public void getDistricts(int provinceId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("districts/" + String.valueOf(provinceId)), null, context, new Response.Listener() {
-            @Override
-            public void onResponse(Object response) {
-                Log.v("getDistricts", response.toString());
-                try {
-                    JSONArray data = new JSONArray(response.toString());
-                    setDistricts(data);
-                    if (picker)
-                        districtClick();
-                } catch (JSONException ignore) {}
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {}
-        }, new ApiRequest.apiStatus() {
-            @Override
-            public void onClick(int code, String message) {}
-        });
-    }
-
-    public void getNeighs(int districtId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("neighs/" + String.valueOf(districtId)), null, context, new Response.Listener() {
-            @Override
-            public void onResponse(Object response) {
-                Log.v("getNeighs", response.toString());
-                try {
-                    JSONArray data = new JSONArray(response.toString());
-                    setNeighs(data);
-                    if (picker)
-                        neighClick();
-                } catch (JSONException ignore) {}
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {}
-        }, new ApiRequest.apiStatus() {
-            @Override
-            public void onClick(int code, String message) {}
-        });
-    }
-
-    public void getStreets(int neighId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("streets/" + String.valueOf(neighId)), null, context, new Response.Listener() {
-            @Override
-            public void onResponse(Object response) {
-                Log.v("getStreets", response.toString());
-                try {
-                    JSONArray data = new JSONArray(response.toString());
-                    setStreets(data);
-                    if (picker)
-                        streetClick();
-                } catch (JSONException ignore) {}
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {}
-        }, new ApiRequest.apiStatus() {
-            @Override
-            public void onClick(int code, String message) {}
-        });
+    /**
+     * GETs one level of the locations (provinces/all, districts/{id}, neighs/{id} or streets/{id}),
+     * a list of {label, value} entries, and hands it on.
+     */
+    void getLocations(String path, Consumer<JSONArray> then) {
+        ApiRequest.getInstance().fetch(true, 0, api.mob_locations(path), null, context, response -> {
+            Log.v("getLocations", response.toString());
+            try {
+                then.accept(new JSONArray(response.toString()));
+            } catch (JSONException ignore) {}
+        }, error -> {}, (code, message) -> {});
     }
 
     /**
@@ -363,105 +292,63 @@ public class RegisterFragment extends BaseBottomSheetFragment {
                 .start();
     }
 
-    @OnClick(R.id.register_province_picker)
-    void registerProvincePicker() {
-        // Loads first; getProvinces(true) calls this handler again once the data arrives.
-        if (provinces.length() == 0) {
-            getProvinces(true);
-            return;
-        }
+    /**
+     * Opens the selection sheet for one picker with its current value.
+     */
+    void showPicker(String title, DropDownValueItem value, List<DropDownValueItem> values, SingleSelectionFragment.Listener listener) {
         DropDownItem item = new DropDownItem();
         item.required = true;
-        item.title = "İl Seçimi";
+        item.title = title;
         item.type = DropDownType.options;
-        item.value = province;
-        item.values = toValues(provinces);
+        item.value = value;
+        item.values = values;
+        NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, listener);
+    }
 
-        if (getActivity() != null)
-            NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, new SingleSelectionFragment.Listener() {
-                @Override
-                public void onItemSelected(DropDownItem dropDownItem) {
-                    setProvince(dropDownItem.value);
-                }
-            });
+    /**
+     * Each level loads its list first when it has none, then opens again; a level below one with no
+     * pick shakes that parent picker instead.
+     */
+    @OnClick(R.id.register_province_picker)
+    void registerProvincePicker() {
+        if (provinces.length() == 0) {
+            getLocations("provinces/all", data -> { setProvinces(data); registerProvincePicker(); });
+            return;
+        }
+        showPicker("İl Seçimi", province, toValues(provinces), item -> setProvince(item.value));
     }
 
     @OnClick(R.id.register_district_picker)
     void districtClick() {
         if (province == null) {
             shake(provincePicker);
-            return;
+        } else if (districts.length() == 0) {
+            getLocations("districts/" + province.id, data -> { setDistricts(data); districtClick(); });
+        } else {
+            showPicker("İlçe Seçimi", district, toValues(districts), item -> setDistrict(item.value));
         }
-        if (districts.length() == 0) {
-            getDistricts(province.id, true);
-            return;
-        }
-        DropDownItem item = new DropDownItem();
-        item.required = true;
-        item.title = "İlçe Seçimi";
-        item.type = DropDownType.options;
-        item.value = district;
-        item.values = toValues(districts);
-
-        if (getActivity() != null)
-            NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, new SingleSelectionFragment.Listener() {
-                @Override
-                public void onItemSelected(DropDownItem dropDownItem) {
-                    setDistrict(dropDownItem.value);
-                }
-            });
     }
 
     @OnClick(R.id.register_neigh_picker)
     void neighClick() {
         if (district == null) {
             shake(districtPicker);
-            return;
+        } else if (neighs.length() == 0) {
+            getLocations("neighs/" + district.id, data -> { setNeighs(data); neighClick(); });
+        } else {
+            showPicker("Mahalle Seçimi", neigh, toValues(neighs), item -> setNeigh(item.value));
         }
-        if (neighs.length() == 0) {
-            getNeighs(district.id, true);
-            return;
-        }
-        DropDownItem item = new DropDownItem();
-        item.required = true;
-        item.title = "Mahalle Seçimi";
-        item.type = DropDownType.options;
-        item.value = neigh;
-        item.values = toValues(neighs);
-
-        if (getActivity() != null)
-            NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, new SingleSelectionFragment.Listener() {
-                @Override
-                public void onItemSelected(DropDownItem dropDownItem) {
-                    setNeigh(dropDownItem.value);
-                }
-            });
     }
 
     @OnClick(R.id.register_street_picker)
     void streetClick() {
         if (neigh == null) {
             shake(neighPicker);
-            return;
+        } else if (streets.length() == 0) {
+            getLocations("streets/" + neigh.id, data -> { setStreets(data); streetClick(); });
+        } else {
+            showPicker("Cadde/Sokak Seçimi", street, toValues(streets), item -> setStreet(item.value));
         }
-        if (streets.length() == 0) {
-            getStreets(neigh.id, true);
-            return;
-        }
-        DropDownItem item = new DropDownItem();
-        item.required = true;
-        item.title = "Cadde/Sokak Seçimi";
-        item.type = DropDownType.options;
-        item.value = street;
-        item.values = toValues(streets);
-
-        if (getActivity() != null)
-            NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, new SingleSelectionFragment.Listener() {
-                @Override
-                public void onItemSelected(DropDownItem dropDownItem) {
-                    setStreet(dropDownItem.value);
-                }
-            });
     }
 
     /**
@@ -478,22 +365,10 @@ public class RegisterFragment extends BaseBottomSheetFragment {
             valueItem.title = titles[i];
             items.add(valueItem);
         }
-
-        DropDownItem item = new DropDownItem();
-        item.required = true;
-        item.title = "Adres Tipi";
-        item.type = DropDownType.options;
-        item.value = addressType;
-        item.values = items;
-
-        if (getActivity() != null)
-            NavigationHelper.shared.SingleSelection((MainActivity) getActivity(), item, new SingleSelectionFragment.Listener() {
-                @Override
-                public void onItemSelected(DropDownItem dropDownItem) {
-                    addressType = dropDownItem.value;
-                    addressTypeTxt.setText(addressType == null ? "" : addressType.title);
-                }
-            });
+        showPicker("Adres Tipi", addressType, items, item -> {
+            addressType = item.value;
+            addressTypeTxt.setText(addressType == null ? "" : addressType.title);
+        });
     }
 
     /**
