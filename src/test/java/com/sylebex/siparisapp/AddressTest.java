@@ -79,7 +79,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void listOpensFromHomeBarAndProfileWithTheActiveOneMarked() {
-        signedIn();
+        signInAsDemo();
         call("POST", "mob_address", WORK);
         RecyclerView rows = in(openFromHome(), R.id.recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -97,7 +97,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void selectingWarnsWhenTheCartHasItemsEmptiesItAndTheHomeBarFollows() {
-        signedIn();
+        signInAsDemo();
         call("POST", "mob_address", WORK);
         call("POST", "mob_cart", "{\"product_id\":102}");
         AddressFragment list = openFromHome();
@@ -119,7 +119,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void addOpensAnEmptyFormFillsThePickersAndSavesACompleteOne() {
-        signedIn();
+        signInAsDemo();
         AddressFragment list = openFromHome();
         click(in(list, R.id.addButton));
         AddressDetailFragment form = waitForFragment(main, AddressDetailFragment.class);
@@ -149,7 +149,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void editOpensTheFilledFormAndSavesTheChange() {
-        signedIn();
+        signInAsDemo();
         AddressFragment list = openFromHome();
         AddressDetailFragment form = edit(list, 0);
         View v = form.requireView();
@@ -164,7 +164,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void deleteConfirmsGoesAsPatchAndTheAddressLeavesTheRefreshedList() {
-        signedIn();
+        signInAsDemo();
         call("POST", "mob_address", WORK);
         AddressFragment list = openFromHome();
         click(in(edit(list, 1), R.id.deleteButton));
@@ -179,7 +179,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void everyRequiredFieldBlocksTheSaveAndAChangedLevelClearsTheLevelsBelow() {
-        signedIn();
+        signInAsDemo();
         AddressDetailFragment form = edit(openFromHome(), 0);
         View v = form.requireView();
         type(form, R.id.adress_edit1, "");

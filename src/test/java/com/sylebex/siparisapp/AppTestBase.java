@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sylebex.siparisapp.Activity.LaunchActivity;
 import com.sylebex.siparisapp.Activity.MainActivity;
 import com.sylebex.siparisapp.Helpers.APP;
@@ -49,6 +50,7 @@ import stub.backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ShopServer server;
+    protected UserItem user;
 
     @Before
     public void startServer() {
@@ -86,8 +88,8 @@ public abstract class AppTestBase {
 
     /** Signs in through the stand-in's auth call and stores the answer as the app's login does. */
     protected UserItem signIn(String email, String password) {
-        String body = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}";
-        UserItem user = new Gson().fromJson(post(server.apiBase() + "auth", body), UserItem.class);
+        user = null;
+        user = new Gson().fromJson(call("POST", "auth", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), UserItem.class);
         new MyPreferenceManager(APP.getInstance()).setAuth(user);
         return user;
     }
@@ -96,16 +98,25 @@ public abstract class AppTestBase {
         return signIn("ayse@example.com", "1234");
     }
 
-    protected static String post(String url, String json) {
+    /**
+     * Calls the stand-in directly, as the signed-in user if there is one, to arrange state or read
+     * it back; never the path under test.
+     */
+    protected JsonElement call(String method, String path, String json) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.apiBase() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (user != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + user.getToken());
+                connection.setRequestProperty("Authorizer", "Id " + user.getId());
             }
-            return read(connection);
+            if (json != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return JsonParser.parseString(read(connection));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -187,9 +198,5 @@ public abstract class AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View ok = dialog.findViewById(R.id.addButton5);
         click(ok != null ? ok : dialog.findViewById(R.id.addButton2));
-    }
-
-    protected static Activity started(Activity activity) {
-        return activity;
     }
 }

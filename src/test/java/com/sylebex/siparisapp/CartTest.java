@@ -26,7 +26,7 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void linesShowWithOptionsAndTotalsChangeByOneAndTheLastOneLessEmptiesTheCart() {
-        signedIn();
+        signInAsDemo();
         MainActivity main = launchToMain();
         addFromHome(main, 1);
         addFromHome(main, 0);

@@ -37,7 +37,7 @@ public class CheckoutTest extends ShopTestBase {
 
     /** Signs in (unless done), puts `cart` into the stand-in's cart, and goes home → cart tab → checkout. */
     void checkout(String cart) {
-        if (user == null) signedIn();
+        if (user == null) signInAsDemo();
         call("POST", "mob_cart", cart);
         main = launchToMain();
         click(main.findViewById(R.id.cartButton));
@@ -80,7 +80,7 @@ public class CheckoutTest extends ShopTestBase {
 
     @Test
     public void typesShowTheirFieldsAddressAndInvoiceLoadAndPayingAtTheDoorSendsTheOrder() {
-        signedIn();
+        signInAsDemo();
         call("POST", "mob_cart", URFA);
         call("POST", "mob_pay", "{\"payment_type\":\"cash_at_door\",\"delivery_contract\":1,\"selling_contract\":1,"
                 + "\"invoice_request\":1,\"invoice_author\":\"Ayşe Yılmaz\",\"invoice_tax_no\":\"123\",\"invoice_address\":\"Moda\"}");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.sylebex.siparisapp.Activity.LaunchActivity;
 import com.sylebex.siparisapp.Activity.MainActivity;
 import com.sylebex.siparisapp.Fragment.HomePageFragment;
@@ -24,10 +23,6 @@ import com.sylebex.siparisapp.Service.Api;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class LaunchTest extends AppTestBase {
 
@@ -57,9 +52,9 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void signedInLaunchLoadsTheCartIntoTheBadge() throws Exception {
-        UserItem user = signInAsDemo();
-        putInCart(user, "{\"product_id\":102,\"number\":2}");
-        putInCart(user, "{\"product_id\":131}");
+        signInAsDemo();
+        call("POST", "mob_cart", "{\"product_id\":102,\"number\":2}");
+        call("POST", "mob_cart", "{\"product_id\":131}");
 
         MainActivity main = launchToMain();
 
@@ -74,10 +69,10 @@ public class LaunchTest extends AppTestBase {
         String phone = "05329998877";
         String body = "{\"name\":\"Ali\",\"surname\":\"Kaya\",\"telephone\":\"" + phone + "\",\"province\":34,\"district\":3401,"
                 + "\"neigh\":340101,\"street\":34010101,\"door_no\":\"5\",\"kvkk\":true}";
-        String hash = JsonParser.parseString(post(server.apiBase() + "mob_register", body)).getAsJsonObject()
+        String hash = call("POST", "mob_register", body).getAsJsonObject()
                 .getAsJsonObject("gsm_validation_data").get("gsm_verification_hash").getAsString();
-        post(server.apiBase() + "gsm_verification", "{\"gsm_verification_hash\":\"" + hash + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
-        UserItem temporary = new Gson().fromJson(post(server.apiBase() + "mob_register", body), UserItem.class);
+        call("POST", "gsm_verification", "{\"gsm_verification_hash\":\"" + hash + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
+        UserItem temporary = new Gson().fromJson(call("POST", "mob_register", body), UserItem.class);
         assertTrue(temporary.getIs_temporary());
         MyPreferenceManager preferences = new MyPreferenceManager(APP.getInstance());
         preferences.setAuth(temporary);
@@ -93,18 +88,5 @@ public class LaunchTest extends AppTestBase {
         main = launchToMain();
         assertNull(main.manager.getAuth());
         assertEquals(View.GONE, main.findViewById(R.id.menu_follow_orders).getVisibility());
-    }
-
-    /** Puts a line into the user's cart on the stand-in, as another device of the same account would. */
-    private void putInCart(UserItem user, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiBase() + "mob_cart").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + user.getToken());
-        connection.setRequestProperty("Authorizer", "Id " + user.getId());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

@@ -31,7 +31,7 @@ public class OrdersTest extends ShopTestBase {
 
     @Test
     public void ordersListWithItsEmptyMessageDetailDialogAndReorder() {
-        signedIn();
+        signInAsDemo();
         MainActivity main = launchToMain();
         OrdersFragment empty = openOrders(main);
         waitUntil(() -> in(empty, R.id.emptyView).getVisibility() == View.VISIBLE);

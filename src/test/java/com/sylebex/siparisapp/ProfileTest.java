@@ -20,16 +20,12 @@ import com.sylebex.siparisapp.Fragment.LoginFragment;
 import com.sylebex.siparisapp.Fragment.ProfileFragment;
 import com.sylebex.siparisapp.Fragment.SmsValidationFragment;
 import com.sylebex.siparisapp.Helpers.CacheDatas;
-import com.sylebex.siparisapp.Model.UserItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Jobs 12 (profile and logout) and 13 (edit profile). */
 public class ProfileTest extends AppTestBase {
@@ -40,17 +36,6 @@ public class ProfileTest extends AppTestBase {
 
     private static String menuName(MainActivity main) {
         return ((TextView) main.findViewById(R.id.menu_user_name)).getText().toString();
-    }
-
-    /** Puts one product in the user's cart at the stand-in, as the app's add to cart does. */
-    private void addToCart(UserItem user, int productId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiBase() + "mob_cart").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + user.getToken());
-        connection.setRequestProperty("Authorizer", "Id " + user.getId());
-        connection.getOutputStream().write(("{\"product_id\":" + productId + ",\"number\":1}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
     }
 
     private EditProfileFragment openEditProfile(MainActivity main) {
@@ -71,7 +56,8 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void profileShowsTheUserAndLogoutClearsSessionCacheAndBadge() throws Exception {
-        addToCart(signInAsDemo(), 122);
+        signInAsDemo();
+        call("POST", "mob_cart", "{\"product_id\":122,\"number\":1}");
         MainActivity main = launchToMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.badgeLabel).getVisibility());
         click(main.findViewById(R.id.profileIcon));
