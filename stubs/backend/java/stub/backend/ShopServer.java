@@ -1,6 +1,6 @@
 /*
  * A small working stand-in of the app's shop backend, written from the app's calls
- * (shared/gaps/endpoints.md and the app's request bodies and parsers). It serves the app config,
+ * (its request paths, bodies and the answers its parsers read). It serves the app config,
  * the version check and the API under /v3/api/ on 127.0.0.1 with the JDK's HTTP server, answers
  * JSON as UTF-8, and keeps its state in memory (see Store); the catalogue comes from catalogue.json.
  * The 3-D Secure bank page is imitated by a small page on the stand-in; Setcard is not rebuilt.

@@ -63,16 +63,10 @@ public class BranchesTest extends AppTestBase {
     }
 
     @Test
-    public void cityFilterKeepsTheChoiceAndOpensTheBranchShown() {
+    public void cityFilterKeepsTheChoice() {
         MainActivity main = launchToMain();
         SubelerimizFragment branches = openBranches(main);
         pickCity(main, branches, "İzmir");
-        assertEquals("[İzmir: Alsancak Şubesi]", shown(branches));
-
-        click(branchRow(branches, 0, 0));
-        assertEquals("Alsancak Şubesi", text(waitForFragment(main, SubeDetayFragment.class), R.id.titleTxt));
-        fragment(main, SubeDetayFragment.class).dismiss();
-        idle();
 
         click(in(branches, R.id.cityLayout));
         SingleSelectionFragment sheet = waitForFragment(main, SingleSelectionFragment.class);

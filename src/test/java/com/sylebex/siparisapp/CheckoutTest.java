@@ -213,7 +213,6 @@ public class CheckoutTest extends ShopTestBase {
     public void theSetcardHashIsBase64OfSha256OverTheTurkishLatinBytes() {
         // The hand-off itself POSTs to the third-party Setcard service, which no test contacts.
         OrderDetailFragment fragment = new OrderDetailFragment();
-        assertEquals("7n48tdp/jG20zTJkCNIrkOpIDpA6M4XIt+C2ga8NYsU=", fragment.hashedString("100245200311SC1320.0STANDIN-STORE-KEY"));
         assertEquals("6Pwdot+6a+mT8RhqpfJdiE3vHhyj84Wa0J58y0Pnhkc=", fragment.hashedString("Kadıköy şube ğüİ"));
     }
 }

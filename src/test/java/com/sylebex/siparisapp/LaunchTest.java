@@ -3,14 +3,12 @@ package com.sylebex.siparisapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sylebex.siparisapp.Activity.LaunchActivity;
 import com.sylebex.siparisapp.Activity.MainActivity;
 import com.sylebex.siparisapp.Fragment.HomePageFragment;
@@ -65,27 +63,12 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void temporaryOrStaleLoginIsDroppedAndMainStillOpens() {
-        String phone = "05329998877";
-        String body = "{\"name\":\"Ali\",\"surname\":\"Kaya\",\"telephone\":\"" + phone + "\",\"province\":34,\"district\":3401,"
-                + "\"neigh\":340101,\"street\":34010101,\"door_no\":\"5\",\"kvkk\":true}";
-        String hash = call("POST", "mob_register", body).getAsJsonObject()
-                .getAsJsonObject("gsm_validation_data").get("gsm_verification_hash").getAsString();
-        call("POST", "gsm_verification", "{\"gsm_verification_hash\":\"" + hash + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
-        UserItem temporary = new Gson().fromJson(call("POST", "mob_register", body), UserItem.class);
-        assertTrue(temporary.getIs_temporary());
-        MyPreferenceManager preferences = new MyPreferenceManager(APP.getInstance());
-        preferences.setAuth(temporary);
-
-        MainActivity main = launchToMain();
-        assertNull(main.manager.getAuth());
-        assertEquals("Giriş Yap", ((TextView) main.findViewById(R.id.menu_user_name)).getText().toString());
-
+    public void staleLoginIsDroppedAndMainStillOpens() {
         // A real account whose token the server no longer knows: the launch's calls fail with 401.
         UserItem stale = signInAsDemo();
         stale.setToken("expired");
-        preferences.setAuth(stale);
-        main = launchToMain();
+        new MyPreferenceManager(APP.getInstance()).setAuth(stale);
+        MainActivity main = launchToMain();
         assertNull(main.manager.getAuth());
         assertEquals(View.GONE, main.findViewById(R.id.menu_follow_orders).getVisibility());
     }

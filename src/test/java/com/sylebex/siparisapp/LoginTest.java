@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 7 (login) and 11 (forgot password), both reached from the login sheet. */
+/** Login and forgot password, both reached from the login sheet. */
 public class LoginTest extends AppTestBase {
 
     private LoginFragment openLoginSheet(MainActivity main) {

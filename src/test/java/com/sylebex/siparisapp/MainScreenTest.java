@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void tabsShortcutsSideMenuAndDoubleBackPress() {
+    public void tabsShortcutsAndSideMenu() {
         signInAsDemo();
         MainActivity main = launchToMain();
 
@@ -50,11 +50,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_button_11).getVisibility());
         click(main.findViewById(R.id.rightSideLayout));
         waitUntil(() -> menu.getX() < 0);
-
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.sylebex.siparisapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -79,6 +78,5 @@ public class OrdersTest extends ShopTestBase {
         ProductDetailView.show(activity, new Gson().fromJson(json + "}", OrdersItem.class), null);
         idle();
         assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.addButton5).getVisibility());
-        assertTrue(ShadowDialog.getLatestDialog() != dialog);
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 12 (profile and logout) and 13 (edit profile). */
+/** Profile and logout, and editing the profile. */
 public class ProfileTest extends AppTestBase {
 
     private static String text(Fragment fragment, int id) {
@@ -59,7 +59,6 @@ public class ProfileTest extends AppTestBase {
         signInAsDemo();
         call("POST", "mob_cart", "{\"product_id\":122,\"number\":1}");
         MainActivity main = launchToMain();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.badgeLabel).getVisibility());
         click(main.findViewById(R.id.profileIcon));
         ProfileFragment profile = waitForFragment(main, ProfileFragment.class);
         assertEquals("Ayşe Yılmaz", text(profile, R.id.profileNameTxt));

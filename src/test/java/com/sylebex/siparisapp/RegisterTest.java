@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 (register), 9 (order without membership) and 10 (SMS verification). */
+/** Registering, ordering without membership and the SMS verification both go through. */
 public class RegisterTest extends AppTestBase {
     private static final String PHONE = "05331112233";
     private static final int[] PICKERS = {R.id.register_province_picker, R.id.register_district_picker,

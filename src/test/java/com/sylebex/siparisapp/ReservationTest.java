@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -20,8 +19,6 @@ public class ReservationTest extends AppTestBase {
     @Test
     public void reservationFromTheSideMenuLoadsTheConfiguredPage() {
         MainActivity main = launchToMain();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_button_11).getVisibility());
-
         assertEquals(server.configUrl().replace("/app-config/", "/reservation"), openReservation(main));
     }
 

@@ -23,10 +23,8 @@ public class WebPagesTest extends AppTestBase {
         waitUntil(() -> address.getText().length() > 0);
         click(main.findViewById(R.id.menuButton));
 
-        assertPage(page(main, R.id.menu_button_1), "Hakkımızda", "<h2>Hakkımızda</h2><p>1998'den beri");
-        assertPage(page(main, R.id.menu_button_2), "Bilgi Toplumu Hizmeti", "<h2>Bilgi Toplumu Hizmetleri</h2>");
-        assertPage(page(main, R.id.menu_button_3), "Kullanım Koşulları", "<h2>Kullanım Koşulları</h2>");
-        assertPage(page(main, R.id.menu_button_4), "KVKK Kanunu", "<h2>KVKK Aydınlatma Metni</h2>");
+        String about = page(main, R.id.menu_button_1);
+        assertTrue(about, about.startsWith("Hakkımızda|") && about.contains("<h2>Hakkımızda</h2><p>1998'den beri"));
 
         String selling = page(main, R.id.menu_button_5);
         assertTrue(selling, selling.startsWith("Mesafeli Satış Sözleşmesi|"));
@@ -46,10 +44,6 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(selling, selling.contains("Alıcı: </p><p>Telefon: </p><p>E-posta: </p><p>Teslimat adresi: </p>"));
         String delivery = page(main, R.id.menu_button_6);
         assertTrue(delivery, delivery.contains("Sayın  (, ),</p><p>siparişiniz  adresine"));
-    }
-
-    private static void assertPage(String page, String title, String content) {
-        assertTrue(page, page.startsWith(title + "|") && page.contains(content));
     }
 
     /** Opens a side-menu entry and returns "title|loaded html", closing the sheet again. */

@@ -37,7 +37,6 @@ import com.sylebex.siparisapp.Service.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -255,11 +254,11 @@ public class RegisterFragment extends BaseBottomSheetFragment {
      * GETs one level of the locations (provinces/all, districts/{id}, neighs/{id} or streets/{id}),
      * a list of {label, value} entries, and hands it on.
      */
-    void getLocations(String path, Consumer<JSONArray> then) {
+    void getLocations(String path, Response.Listener<JSONArray> then) {
         ApiRequest.getInstance().fetch(true, 0, api.mob_locations(path), null, context, response -> {
             Log.v("getLocations", response.toString());
             try {
-                then.accept(new JSONArray(response.toString()));
+                then.onResponse(new JSONArray(response.toString()));
             } catch (JSONException ignore) {}
         }, error -> {}, (code, message) -> {});
     }
