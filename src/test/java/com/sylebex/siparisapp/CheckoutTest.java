@@ -61,6 +61,13 @@ public class CheckoutTest extends ShopTestBase {
         ((EditText) in(form, id)).setText(text);
     }
 
+    /** Empties the field and types the keys one by one, through its input filter and mask watcher. */
+    void typeKeys(int id, String keys) {
+        EditText field = in(form, id);
+        field.setText("");
+        for (char key : keys.toCharArray()) field.getText().append(key);
+    }
+
     String shown(int id) {
         return text(form.requireView(), id);
     }
@@ -124,7 +131,7 @@ public class CheckoutTest extends ShopTestBase {
 
     /** Pays by this card, checks the 3-D page, and hands the stand-in's final URL to the page's client. */
     String threed(String cardNumber) {
-        fill(R.id.detail_cc_number, cardNumber);
+        typeKeys(R.id.detail_cc_number, cardNumber);
         pay();
         waitUntil(() -> fragment(main, ThreedFragment.class) != null && fragment(main, ThreedFragment.class).getView() != null);
         WebView page = in(fragment(main, ThreedFragment.class), R.id.threed_webview);
@@ -143,7 +150,7 @@ public class CheckoutTest extends ShopTestBase {
         checkout(URFA);
         type(ONLINE_CARD);
         fill(R.id.detail_cc_name, "AYSE YILMAZ");
-        fill(R.id.detail_cc_date, "12/30");
+        typeKeys(R.id.detail_cc_date, "1230");
         fill(R.id.detail_cc_cvv, "123");
 
         assertTrue(threed("4111111111111112").contains("status=failure"));
