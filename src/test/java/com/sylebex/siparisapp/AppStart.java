@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -14,12 +15,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.IntStream;
 
 /**
  * The start (README: mvn test -Dtest=AppStart). It does the host's part and no more: the backend
  * stand-in is started and the app's own settings point at it (AppTestBase), LaunchActivity is
  * launched as a launcher would, the intent it starts is followed into MainActivity, and once the
- * home page shows its categories and products, what the screen shows is printed and saved as
+ * home page shows its categories, products and slide images, what the screen shows is printed and saved as
  * target/app-start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,10 @@ public class AppStart extends AppTestBase {
         MainActivity main = launchToMain();
         androidx.recyclerview.widget.RecyclerView categories = main.findViewById(R.id.categoriesRecyclerView);
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 1);
+        // The slide images arrive after the lists: wait (bounded) until every slide has its image.
+        ViewGroup slider = main.findViewById(R.id.image_slider);
+        waitUntil(() -> slider.getChildCount() > 0 && IntStream.range(0, slider.getChildCount())
+                .allMatch(i -> ((ImageView) slider.getChildAt(i)).getDrawable() != null));
 
         View screen = main.getWindow().getDecorView();
         StringBuilder shown = new StringBuilder();

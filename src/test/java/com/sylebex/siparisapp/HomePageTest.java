@@ -3,14 +3,16 @@ package com.sylebex.siparisapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylebex.siparisapp.Activity.MainActivity;
 import com.sylebex.siparisapp.Fragment.AddressFragment;
+import com.sylebex.siparisapp.Fragment.CartFragment;
 import com.sylebex.siparisapp.Fragment.HomePageFragment;
 import com.sylebex.siparisapp.Fragment.ProductDetailFragment;
 
@@ -33,14 +35,26 @@ public class HomePageTest extends AppTestBase {
 
         assertEquals(upper("Favori Lezzetler", "Kebaplar", "Pideler", "Tatlılar", "İçecekler"), texts(categories, R.id.categoryTxt));
         assertEquals(Arrays.asList("Adana Kebap", "Kaşarlı Pide", "Künefe"), names(products));
-        clickRow(categories, 2);
-        assertEquals(Arrays.asList("Kaşarlı Pide", "Kıymalı Pide"), names(products));
+        clickRow(categories, 3);
+        assertEquals(Arrays.asList("Künefe", "Fıstıklı Baklava"), names(products));
 
-        click(((FrameLayout) in(home, R.id.image_slider)).getChildAt(0));
-        assertEquals(Arrays.asList("Adana Kebap", "Urfa Kebap", "Kuzu Şiş", "İskender Kebap"), names(products));
+        // The slider moves on by itself, wrapping round; a tap opens the shown slide's category and product.
+        ViewGroup slider = in(home, R.id.image_slider);
+        waitUntil(() -> slider.getChildAt(1).getVisibility() == View.VISIBLE);
+        click(slider.getChildAt(1));
+        assertEquals(Arrays.asList("Kaşarlı Pide", "Kıymalı Pide"), names(products));
         ProductDetailFragment detail = waitForFragment(main, ProductDetailFragment.class);
-        assertEquals("Adana Kebap", ((TextView) in(detail, R.id.productNameLabel)).getText().toString());
+        assertEquals("Kaşarlı Pide", ((TextView) in(detail, R.id.productNameLabel)).getText().toString());
         detail.dismiss();
+        waitUntil(() -> slider.getChildAt(0).getVisibility() == View.VISIBLE);
+
+        // Rebuilt on the way back from another tab, the page highlights the category it lists.
+        click(main.findViewById(R.id.cartButton));
+        waitForFragment(main, CartFragment.class);
+        click(main.findViewById(R.id.homeIcon));
+        waitUntil(() -> home.getView() != null && in(home, R.id.categoriesRecyclerView) != categories);
+        assertEquals(Arrays.asList(2), highlighted(in(home, R.id.categoriesRecyclerView)));
+        assertEquals(Arrays.asList("Kaşarlı Pide", "Kıymalı Pide"), names(in(home, R.id.productsRecyclerView)));
 
         waitUntil(() -> "Ev,".equals(((TextView) in(home, R.id.deliveryTitleTxt)).getText().toString()));
         assertEquals(View.VISIBLE, in(home, R.id.constraintLayout5).getVisibility());
@@ -83,14 +97,32 @@ public class HomePageTest extends AppTestBase {
         return out;
     }
 
-    /** The text of one view in every row, as the adapter binds it. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
+    /** Every row, as the adapter binds it. */
+    static List<View> boundRows(RecyclerView list) {
+        List<View> out = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            out.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    /** The text of one view in every row, as the adapter binds it. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : boundRows(list)) out.add(((TextView) row.findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** The positions of the category rows drawn highlighted. */
+    private static List<Integer> highlighted(RecyclerView categories) {
+        List<Integer> out = new ArrayList<>();
+        List<View> rows = boundRows(categories);
+        for (int i = 0; i < rows.size(); i++) {
+            ColorDrawable background = (ColorDrawable) rows.get(i).findViewById(R.id.itemRow).getBackground();
+            if (background.getColor() == categories.getContext().getColor(R.color.ky_light)) out.add(i);
         }
         return out;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -18,17 +19,25 @@ public class PopupTest extends AppTestBase {
 
     @Test
     public void popupsShowOneAfterAnotherAndATapOpensTheCategoryAndProduct() {
+        signInAsDemo();
         MainActivity main = launchToMain();
         Dialog ads = waitForAds();
 
         click(ads.findViewById(R.id.closeButton));
         assertTrue("the second popup follows the first", ads.isShowing());
 
-        click(ads.findViewById(R.id.imageView));
+        // The popup shows the stand-in's image, which is what the user taps.
+        ImageView image = ads.findViewById(R.id.imageView);
+        waitUntil(() -> image.getWidth() > 0 && image.getDrawable() != null);
+        click(image);
         assertFalse(ads.isShowing());
         assertEquals(11, fragment(main, HomePageFragment.class).selectedCategory);
         ProductDetailFragment detail = waitForFragment(main, ProductDetailFragment.class);
         waitUntil(() -> "Adana Kebap".equals(((TextView) in(detail, R.id.productNameLabel)).getText().toString()));
+
+        // Once added to the cart, the product sheet closes as it does from the home page.
+        click(in(detail, R.id.addButton));
+        waitUntil(() -> fragment(main, ProductDetailFragment.class) == null);
     }
 
     @Test

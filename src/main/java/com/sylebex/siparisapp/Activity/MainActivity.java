@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Fragment.CartFragment;
 import com.sylebex.siparisapp.Fragment.HomePageFragment;
 import com.sylebex.siparisapp.Fragment.LoginFragment;
+import com.sylebex.siparisapp.Fragment.ProductDetailFragment;
 import com.sylebex.siparisapp.Fragment.ProfileFragment;
 import com.sylebex.siparisapp.Fragment.SearchFragment;
 import com.sylebex.siparisapp.Helpers.AdsView;
@@ -384,7 +385,14 @@ public class MainActivity extends BaseActivity {
                     if (popup.getProduct_id() != null) {
                         ProductItem item = new ProductItem();
                         item.setId(popup.getProduct_id());
-                        NavigationHelper.shared.ProductDetail(currentActivity, item, null);
+                        NavigationHelper.shared.ProductDetail(currentActivity, item, new ProductDetailFragment.Listener() {
+                            @Override
+                            public void onProductAddedToCart() {
+                                if (manager.getAuth() != null) {
+                                    app.getMainActivity().loginSuccess();
+                                }
+                            }
+                        });
                     }
                 }
                 // After a tap the popup is handled like a close, so the next queued popup follows.

@@ -115,18 +115,17 @@ public class HomePageFragment extends BaseBottomSheetFragment {
         checkAddressView();
 
 
+        // The adapter gets the fragment's categories list. A later category response replaces that
+        // field and pushes the new list into the adapter through addAll.
+        categoriesAdapter = new CategoriesAdapter(context, categories);
+        // Index 0 is the favorites entry, because the category response always inserts it at the
+        // front. When the page is rebuilt, the category chosen before is highlighted again.
+        categoriesAdapter.selectedIndex = 0;
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getId().equals(selectedCategory)) {
                 categoriesAdapter.selectedIndex = i;
             }
         }
-
-        // The adapter gets the fragment's categories list. A later category response replaces that
-        // field and pushes the new list into the adapter through addAll.
-        categoriesAdapter = new CategoriesAdapter(context, categories);
-        // Index 0 is the favorites entry, because the category response always inserts it at the
-        // front.
-        categoriesAdapter.selectedIndex = 0;
         categoriesAdapter.setClickListener(new CategoriesAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
