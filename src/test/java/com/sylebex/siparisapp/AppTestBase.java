@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ import com.sylebex.siparisapp.Helpers.CacheDatas;
 import com.sylebex.siparisapp.Helpers.MyPreferenceManager;
 import com.sylebex.siparisapp.Model.UserItem;
 import com.sylebex.siparisapp.Service.Api;
+import com.sylebex.siparisapp.Service.ApiRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -137,6 +141,22 @@ public abstract class AppTestBase {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         in.transferTo(bytes);
         return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The app's newest request as Volley sends it, with its headers and body. */
+    protected static StringRequest lastRequest() {
+        try {
+            Field field = ApiRequest.class.getDeclaredField("stringRequest");
+            field.setAccessible(true);
+            return (StringRequest) field.get(ApiRequest.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** How many requests the app has sent to URLs ending so. */
+    protected static long requests(String urlEnd) {
+        return ShadowLog.getLogsForTag("URL(0)").stream().filter(log -> log.msg.endsWith(urlEnd)).count();
     }
 
     /** Launches LaunchActivity as a launcher would and follows the intent it starts into MainActivity. */

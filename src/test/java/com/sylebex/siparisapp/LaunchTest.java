@@ -21,6 +21,10 @@ import com.sylebex.siparisapp.Service.Api;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URI;
+
+import stub.backend.ShopServer;
+
 
 public class LaunchTest extends AppTestBase {
 
@@ -46,6 +50,24 @@ public class LaunchTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.sylebex.siparisapp", store.getDataString());
         assertNull("main must not open", shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedConfigOrVersionCheckAsksToRetryAndTheRetryGoesOn() {
+        int port = URI.create(server.apiBase()).getPort();
+        server.stop();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitForDialog("Lütfen bağlantınızı kontrol ediniz.");
+        server = ShopServer.start(port);
+        pressDialogOk();
+        waitUntil(() -> CacheDatas.configResponse != null);
+
+        server.stop(); // between the config and the version check, a second later
+        waitForDialog("Lütfen bağlantınızı kontrol ediniz.");
+        server = ShopServer.start(port);
+        pressDialogOk();
+        waitUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class ProfileTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("Giriş Yap", menuName(restarted));
+        assertNull("the old token is not sent on", lastRequest().getHeaders().get("Authorization"));
         click(restarted.findViewById(R.id.profileIcon));
         waitForFragment(restarted, LoginFragment.class);
     }

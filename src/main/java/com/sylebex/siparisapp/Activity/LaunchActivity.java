@@ -74,6 +74,7 @@ public class LaunchActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                AlertView.showDialog(LaunchActivity.this, "UYARI", "Lütfen bağlantınızı kontrol ediniz.", () -> makeConfigRequest());
             }
 
         }, new ApiRequest.apiStatus() {
@@ -142,6 +143,7 @@ public class LaunchActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                AlertView.showDialog(LaunchActivity.this, "UYARI", "Lütfen bağlantınızı kontrol ediniz.", () -> checkVersion());
             }
         }, new ApiRequest.apiStatus() {
             @Override

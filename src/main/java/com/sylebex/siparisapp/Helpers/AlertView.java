@@ -120,8 +120,14 @@ public class AlertView {
                     }
                 });
 
-                if (!dialog.isShowing()) {
-                    dialog.show();
+                // As in showDialog: nothing is shown for a finishing activity, and a context that
+                // can't hold a dialog is only logged.
+                try {
+                    if (!((Activity) dContext).isFinishing() && !dialog.isShowing()) {
+                        dialog.show();
+                    }
+                } catch (Exception e) {
+                    Log.w("AlertView-ShowError", e.toString());
                 }
             }
         }, 0);
@@ -174,8 +180,14 @@ public class AlertView {
                     }
                 });
 
-                if (!dialog.isShowing()) {
-                    dialog.show();
+                // As in showDialog: nothing is shown for a finishing activity, and a context that
+                // can't hold a dialog is only logged.
+                try {
+                    if (!((Activity) dContext).isFinishing() && !dialog.isShowing()) {
+                        dialog.show();
+                    }
+                } catch (Exception e) {
+                    Log.w("AlertView-ShowError", e.toString());
                 }
             }
         }, 0);

@@ -127,6 +127,10 @@ public class ApiRequest extends Application {
                 mHeaderParams.put("Authorization", "Bearer " + manager.getAuth().getToken());
                 mHeaderParams.put("Authorizer", "Id " + manager.getAuth().getId());
                 Log.v("Authorizer", "Id " + manager.getAuth().getId());
+            } else {
+                // A signed-out user's token is not sent on.
+                mHeaderParams.remove("Authorization");
+                mHeaderParams.remove("Authorizer");
             }
 
             queue.add(request(httpMethod, url, jsonObject, responseListener, errorListener, context, listener));
