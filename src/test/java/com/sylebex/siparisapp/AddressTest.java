@@ -178,7 +178,7 @@ public class AddressTest extends ShopTestBase {
     }
 
     @Test
-    public void everyRequiredFieldBlocksTheSaveAndAChangedLevelClearsTheLevelsBelow() {
+    public void everyRequiredFieldBlocksTheSaveAChangedLevelClearsTheLevelsBelowAndAnEmptyLevelIsAskedForOnce() {
         signInAsDemo();
         AddressDetailFragment form = edit(openFromHome(), 0);
         View v = form.requireView();
@@ -199,5 +199,11 @@ public class AddressTest extends ShopTestBase {
 
         choose(form, R.id.adress_province_picker, "Ankara");
         assertEquals("Ankara|||", texts(v, PICKS));
+
+        choose(form, R.id.adress_district_picker, "Keçiören");
+        choose(form, R.id.adress_neigh_picker, "Kalaba Mahallesi");
+        click(in(form, R.id.adress_street_picker));
+        waitUntil(() -> !ShadowLog.getLogsForTag("getStreets").isEmpty());
+        assertEquals(1, requests("streets/60203"));
     }
 }

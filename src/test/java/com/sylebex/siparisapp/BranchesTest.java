@@ -79,7 +79,7 @@ public class BranchesTest extends AppTestBase {
     }
 
     @Test
-    public void closestBranchUsesGpsFirstAndTheNearestEvenAtZeroDistance() {
+    public void closestBranchUsesGpsFirstAndTheNearestEvenAtZeroDistanceAndClosingStopsTheUpdates() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = launchToMain();
@@ -95,6 +95,11 @@ public class BranchesTest extends AppTestBase {
 
         setLocation(LocationManager.GPS_PROVIDER, 40.9880, 29.0250);
         assertEquals("Kadıköy Şubesi", closest(main, branches));
+
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        click(in(branches, R.id.closeButton));
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     // ---- helpers ----

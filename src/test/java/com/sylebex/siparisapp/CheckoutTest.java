@@ -86,7 +86,7 @@ public class CheckoutTest extends ShopTestBase {
     }
 
     @Test
-    public void typesShowTheirFieldsAddressAndInvoiceLoadAndPayingAtTheDoorSendsTheOrder() {
+    public void typesShowTheirFieldsAddressAndInvoiceLoadAndPayingAtTheDoorSendsTheOrder() throws Exception {
         signInAsDemo();
         call("POST", "mob_cart", URFA);
         call("POST", "mob_pay", "{\"payment_type\":\"cash_at_door\",\"delivery_contract\":1,\"selling_contract\":1,"
@@ -108,6 +108,11 @@ public class CheckoutTest extends ShopTestBase {
 
         pay();
         waitForDialog("Sipariş İletildi Siparişiniz alındı. Sipariş numaranız: 1002.");
+        // each contract box is sent under its own key; the third one was left unticked
+        JSONObject sent = new JSONObject(new String(lastRequest().getBody(), "UTF-8"));
+        assertTrue(lastRequest().getUrl().endsWith("mob_pay"));
+        assertEquals("true|true|false", sent.getBoolean("delivery_contract") + "|" + sent.getBoolean("selling_contract")
+                + "|" + sent.getBoolean("delivery_price_limit_contract"));
         pressDialogOk();
         assertEquals(View.GONE, main.findViewById(R.id.badgeLabel).getVisibility());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -46,6 +46,10 @@ public class HomePageTest extends AppTestBase {
         ProductDetailFragment detail = waitForFragment(main, ProductDetailFragment.class);
         assertEquals("Kaşarlı Pide", ((TextView) in(detail, R.id.productNameLabel)).getText().toString());
         detail.dismiss();
+        // A slide whose link names no category number is ignored.
+        waitUntil(() -> slider.getChildAt(3).getVisibility() == View.VISIBLE);
+        click(slider.getChildAt(3));
+        assertEquals(Arrays.asList("Kaşarlı Pide", "Kıymalı Pide"), names(products));
         waitUntil(() -> slider.getChildAt(0).getVisibility() == View.VISIBLE);
 
         // Rebuilt on the way back from another tab, the page highlights the category it lists.

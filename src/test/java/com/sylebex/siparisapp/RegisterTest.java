@@ -28,6 +28,7 @@ import com.sylebex.siparisapp.Model.UserItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Registering, ordering without membership and the SMS verification both go through. */
 public class RegisterTest extends AppTestBase {
@@ -144,8 +145,13 @@ public class RegisterTest extends AppTestBase {
         pressDialogOk();
         assertEquals("nothing sent", before, overlays(main));
 
-        // the district list is the new province's
+        // the district list is the new province's; a neighbourhood without streets is asked for once
         pick(main, form, R.id.register_district_picker, "Keçiören");
+        pick(main, form, R.id.register_neigh_picker, "Kalaba Mahallesi");
+        int answers = ShadowLog.getLogsForTag("getLocations").size();
+        click(in(form, R.id.register_street_picker));
+        waitUntil(() -> ShadowLog.getLogsForTag("getLocations").size() > answers);
+        assertEquals(1, requests("streets/60203"));
         pick(main, form, R.id.register_neigh_picker, "Etlik Mahallesi");
         pick(main, form, R.id.register_street_picker, "Gülbahçe Sokak");
         click(in(form, R.id.register_button));

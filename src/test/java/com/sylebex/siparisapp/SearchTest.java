@@ -45,6 +45,14 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void aWordInsertedInOnePieceSearchesWhateverItsLength() {
+        SearchFragment search = openSearch(launchToMain());
+        ((EditText) in(search, R.id.searchSingleTxt)).append("pide");
+        idle();
+        assertEquals(Arrays.asList("Kaşarlı Pide", "Kıymalı Pide"), texts(in(search, R.id.recyclerView), R.id.productTitleTxt));
+    }
+
+    @Test
     public void afterABackspaceATapStillOpensTheRowThatIsShown() {
         MainActivity main = launchToMain();
         SearchFragment search = openSearch(main);

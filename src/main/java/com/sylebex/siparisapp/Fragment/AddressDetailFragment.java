@@ -302,8 +302,8 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
                     JSONArray data = new JSONArray(response.toString());
                     setProvinces(data);
                     // With picker true, the picker reopens once the data is in. On a network or
-                    // parse failure nothing happens and no picker opens.
-                    if (picker)
+                    // parse failure, or an empty list, nothing happens and no picker opens.
+                    if (picker && data.length() > 0)
                         onAddressProvincePickerPressed();
                 } catch (JSONException ignore) {}
             }
@@ -327,7 +327,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
                 try {
                     JSONArray data = new JSONArray(response.toString());
                     setDistricts(data);
-                    if (picker)
+                    if (picker && data.length() > 0)
                         onAddressDistrictPickerPressed();
                 } catch (JSONException ignore) {}
             }
@@ -348,7 +348,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
                 try {
                     JSONArray data = new JSONArray(response.toString());
                     setNeighs(data);
-                    if (picker)
+                    if (picker && data.length() > 0)
                         onAddressNeighPickerPressed();
                 } catch (JSONException ignore) {}
             }
@@ -369,7 +369,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
                 try {
                     JSONArray data = new JSONArray(response.toString());
                     setStreets(data);
-                    if (picker)
+                    if (picker && data.length() > 0)
                         onAddressStreetPickerPressed();
                 } catch (JSONException ignore) {}
             }

@@ -110,6 +110,7 @@ public class AddressFragment extends BaseBottomSheetFragment {
                     public void onListChanged(List<AddressItem> addressItems) {
                         addresses = addressItems;
                         addressAdapter.addAll(addresses);
+                        app.setAddresses(addresses);
                         listener.onAddressListUpdated(addresses);
                     }
 

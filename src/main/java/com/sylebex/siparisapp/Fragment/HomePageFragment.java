@@ -441,15 +441,20 @@ public class HomePageFragment extends BaseBottomSheetFragment {
                 // Link segments: index 4 is the category id, index 5 (optional) the product id
                 int category_id;
                 // Example: "a/b/c/d/12/34" splits into 6 parts, giving category 12 and product 34.
-                // A link with fewer than 5 parts is ignored.
+                // A link with fewer than 5 parts, or with a segment there that is not a number, is
+                // ignored.
                 String[] split = link.split("/");
                 if (split.length < 5) {
                     return;
                 }
-                category_id = Integer.parseInt(split[4]);
                 int product_id = -1;
-                if (split.length > 5) {
-                    product_id = Integer.parseInt(split[5]);
+                try {
+                    category_id = Integer.parseInt(split[4]);
+                    if (split.length > 5) {
+                        product_id = Integer.parseInt(split[5]);
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
 
                 updateSelectedCategory(category_id);
@@ -531,6 +536,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
                     int spaceBetween = (int) (parentHeight - addressLayoutHeight);
                     ViewGroup.LayoutParams params = categoriesRecyclerView.getLayoutParams();
                     params.height = spaceBetween;
+                    categoriesRecyclerView.setLayoutParams(params);
                 }
             });
         }

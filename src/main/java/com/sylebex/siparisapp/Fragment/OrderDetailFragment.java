@@ -618,7 +618,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
 
         JSONObject params = FormData.Pay(selectedPaymentType, noteText.getText().toString(),card_name,card_number, month, year, cvv,
                                          invoiceCheckBox.isChecked(), invoice_name, invoice_tax_no,invoice_tax , invoice_address,
-                                         deliveryContractCheckBox.isChecked(), deliverySalesContractCheckBox.isChecked() , deliveryContractCheckBox.isChecked(),
+                                         deliveryContractCheckBox.isChecked(), deliverySalesContractCheckBox.isChecked() , saleContractCheckBox.isChecked(),
                                         sodexo_phone ,sodexo_otp,tokenFlex_code,metropol_card);
         makePaymentCompleteRequest(params);
     }

@@ -252,13 +252,14 @@ public class RegisterFragment extends BaseBottomSheetFragment {
 
     /**
      * GETs one level of the locations (provinces/all, districts/{id}, neighs/{id} or streets/{id}),
-     * a list of {label, value} entries, and hands it on.
+     * a list of {label, value} entries, and hands it on unless it is empty.
      */
     void getLocations(String path, Response.Listener<JSONArray> then) {
         ApiRequest.getInstance().fetch(true, 0, api.mob_locations(path), null, context, response -> {
             Log.v("getLocations", response.toString());
             try {
-                then.onResponse(new JSONArray(response.toString()));
+                JSONArray data = new JSONArray(response.toString());
+                if (data.length() > 0) then.onResponse(data);
             } catch (JSONException ignore) {}
         }, error -> {}, (code, message) -> {});
     }

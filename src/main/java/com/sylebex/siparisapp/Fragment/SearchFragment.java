@@ -82,12 +82,11 @@ public class SearchFragment extends BaseBottomSheetFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // count is the number of characters inserted. It is 0 for a pure deletion, and
-                // then the list goes back to all products. Otherwise a search runs only when an
-                // odd number was inserted: typing one character searches, pasting two does not.
+                // then the list goes back to all products. Any other change searches the text.
                 if (count == 0) {
                     filteredProducts = products;
                     searchAdapter.addAll(filteredProducts);
-                } else if (count % 2 != 0) {
+                } else {
                     performSearch(s.toString());
                 }
             }

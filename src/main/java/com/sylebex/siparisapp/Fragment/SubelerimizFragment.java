@@ -54,6 +54,7 @@ public class SubelerimizFragment extends BaseBottomSheetFragment {
 
     CityListAdapter adapter;
     LocationManager locationManager;
+    LocationListener locationListener;
 
     List<City> branches = new ArrayList<>();
     List<City> filteredBranches = new ArrayList<>();
@@ -106,7 +107,7 @@ public class SubelerimizFragment extends BaseBottomSheetFragment {
             return;
         }
 
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0F, new LocationListener() {
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0F, locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 latestLocation = location;
@@ -117,6 +118,13 @@ public class SubelerimizFragment extends BaseBottomSheetFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The updates asked for in setupLocationServices end with the sheet.
+        if (locationListener != null) locationManager.removeUpdates(locationListener);
     }
 
     @Override
