@@ -200,6 +200,10 @@ public class AddressTest extends ShopTestBase {
         choose(form, R.id.adress_province_picker, "Ankara");
         assertEquals("Ankara|||", texts(v, PICKS));
 
+        choose(form, R.id.adress_district_picker, "Yenimahalle");
+        click(in(form, R.id.adress_neigh_picker));
+        waitUntil(() -> !ShadowLog.getLogsForTag("getNeighs").isEmpty());
+        assertEquals(1, requests("neighs/603"));
         choose(form, R.id.adress_district_picker, "Keçiören");
         choose(form, R.id.adress_neigh_picker, "Kalaba Mahallesi");
         click(in(form, R.id.adress_street_picker));
