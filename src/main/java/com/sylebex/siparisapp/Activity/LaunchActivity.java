@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Helpers.AlertView;
@@ -48,7 +49,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     void makeConfigRequest() {
-        ApiRequest.getInstance().fetch(true, 0, Api.mob_config, null, this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, Api.mob_config, null, this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("makeConfigRequest", response.toString());
@@ -108,7 +109,7 @@ public class LaunchActivity extends BaseActivity {
 
     void checkVersion() {
         Log.v("api", this.api.mob_app_version_check);
-        ApiRequest.getInstance().fetch(true, 0, this.api.mob_app_version_check, null, this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, this.api.mob_app_version_check, null, this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("checkVersion", response.toString());
@@ -155,7 +156,7 @@ public class LaunchActivity extends BaseActivity {
 
     void refreshAddressBranch() {
         // The result is ignored, and checkUser runs after both success and failure.
-        ApiRequest.getInstance().fetch(true, 0, this.api.mob_refresh_address_branch, null, this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, this.api.mob_refresh_address_branch, null, this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 checkUser();
@@ -174,7 +175,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     void checkUser() {
-        ApiRequest.getInstance().fetch(true, 0, this.api.mob_cart, null, this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, this.api.mob_cart, null, this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("getCart", response.toString());

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Fragment.CartFragment;
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity {
     public void getPopup() {
         // A network error or an unparsable response means no popup is shown; parse errors are only
         // logged.
-        ApiRequest.getInstance().fetch(false, 0, api.mob_popups, null, this, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, api.mob_popups, null, this, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("getPopup", response.toString());

@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -166,7 +167,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void makeRequest() {
-        ApiRequest.getInstance().fetch(true, 1, api.mob_address, FormData.Address(address), context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, api.mob_address, FormData.Address(address), context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("getAddress", response.toString());
@@ -214,7 +215,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void deleteAddress(){
-        ApiRequest.getInstance().fetch(true, 7, api.mob_address, FormData.DeleteAddress(address.getId()), context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.PATCH, api.mob_address, FormData.DeleteAddress(address.getId()), context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("deleteAddress", response.toString());
@@ -294,7 +295,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
         // Provinces do not depend on any other pick, so once loaded they stay for the life of the
         // sheet.
         if (provinces.length() > 0) return;
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("provinces/all"), null, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_locations("provinces/all"), null, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getProvinces", response.toString());
@@ -320,7 +321,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
      * Unlike provinces, this always fetches. The caller decides when the list needs loading.
      */
     public void getDistricts(int provinceId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("districts/" + String.valueOf(provinceId)), null, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_locations("districts/" + String.valueOf(provinceId)), null, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getDistricts", response.toString());
@@ -341,7 +342,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void getNeighs(int districtId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("neighs/" + String.valueOf(districtId)), null, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_locations("neighs/" + String.valueOf(districtId)), null, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getNeighs", response.toString());
@@ -362,7 +363,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void getStreets(int neighId, boolean picker) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations("streets/" + String.valueOf(neighId)), null, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_locations("streets/" + String.valueOf(neighId)), null, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.v("getStreets", response.toString());

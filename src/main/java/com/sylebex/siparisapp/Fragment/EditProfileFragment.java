@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -82,7 +83,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
      */
     public void makeUpdateProfileRequest(JSONObject params) {
         ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, 7, api.mob_profile, params, context, new Response.Listener() {
+        apiRequest.fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -144,7 +145,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
             e.printStackTrace();
         }
         ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, 7, api.mob_profile, params, context, new Response.Listener() {
+        apiRequest.fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Helpers.AlertView;
@@ -66,7 +67,7 @@ public class ForgotPasswordFragment extends BaseBottomSheetFragment {
             e.printStackTrace();
         }
         ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, 1, api.mob_lostpass, params, context, new Response.Listener() {
+        apiRequest.fetch(false, Request.Method.POST, api.mob_lostpass, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The raw response is logged before parsing.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylebex.siparisapp.Activity.MainActivity;
@@ -197,7 +198,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
     //endregion
 
     public void makeInfoRequest(){
-        ApiRequest.getInstance().fetch(false, 0, api.mob_profile,
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, api.mob_profile,
                 null, context, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -227,7 +228,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void makeAddressRequest(){
-        ApiRequest.getInstance().fetch(false, 0, api.mob_address,
+        ApiRequest.getInstance().fetch(false, Request.Method.GET, api.mob_address,
                 null, context, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -257,7 +258,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void makePaymentTypesRequest(){
-        ApiRequest.getInstance().fetch(true, 0, api.mob_payment_type,
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_payment_type,
                 null, context, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -294,7 +295,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
     }
 
     public void makePaymentCompleteRequest(JSONObject params){
-        ApiRequest.getInstance().fetch(false, 1, api.mob_pay,
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, api.mob_pay,
                 params, context, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -420,7 +421,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
 
     public void goForSetCard(JSONObject object){
         Log.w("goForSetCard", object.toString());
-        ApiRequest.getInstance().fetch(false, 1, "https://api.setcard.com.tr/VirtualPaymentServices/VirtualPayment/CreatePaymentRecord",
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, "https://api.setcard.com.tr/VirtualPaymentServices/VirtualPayment/CreatePaymentRecord",
                 object, context, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -177,7 +178,7 @@ public class ProductDetailFragment extends BaseBottomSheetFragment {
             return;
         }
 
-        ApiRequest.getInstance().fetch(true, 0, api.mob_product(product.getId()), null, context, response -> {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_product(product.getId()), null, context, response -> {
             Log.w("getProduct", response.toString());
 
             try {
@@ -480,7 +481,7 @@ public class ProductDetailFragment extends BaseBottomSheetFragment {
             return;
         }
 
-        ApiRequest.getInstance().fetch(true, 1, api.mob_cart, jsonObject, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(true, Request.Method.POST, api.mob_cart, jsonObject, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 Log.w("getCart", response.toString());

@@ -255,7 +255,7 @@ public class RegisterFragment extends BaseBottomSheetFragment {
      * a list of {label, value} entries, and hands it on unless it is empty.
      */
     void getLocations(String path, Response.Listener<JSONArray> then) {
-        ApiRequest.getInstance().fetch(true, 0, api.mob_locations(path), null, context, response -> {
+        ApiRequest.getInstance().fetch(true, Request.Method.GET, api.mob_locations(path), null, context, response -> {
             Log.v("getLocations", response.toString());
             try {
                 JSONArray data = new JSONArray(response.toString());
