@@ -1,5 +1,6 @@
 package com.sylebex.siparisapp.Activity;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         // 2.0). The system text size setting then has no effect on text sizes.
         configuration.fontScale = 1.0f;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
     }
@@ -83,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         hideKeyboard();
         // Two presses within 1000 ms close the task. The timestamp is updated after every press,
         // so a slow third press starts the window over.
-        if (this.mBackPressed + 1000 > System.currentTimeMillis()) {
+        if (this.mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
             finishAndRemoveTask();
         } else {
             Toast.makeText(getBaseContext(), "Uygulamadan çıkmak için 2 kere basınız.", Toast.LENGTH_SHORT).show();
@@ -94,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
     void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

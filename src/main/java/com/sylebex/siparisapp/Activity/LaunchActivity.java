@@ -127,10 +127,10 @@ public class LaunchActivity extends BaseActivity {
                             try {
                                 // The Play Store app URI is tried first. If starting it throws,
                                 // the web listing is opened instead.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
                                 startActivity(intent);
                             } catch (Exception e1) {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                                 startActivity(intent);
                             }
 

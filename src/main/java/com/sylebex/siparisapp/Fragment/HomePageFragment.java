@@ -145,9 +145,8 @@ public class HomePageFragment extends BaseBottomSheetFragment {
         productsAdapter.setClickListener(new ProductsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // -1 means the tapped row has no adapter position, for example while it is being
-                // removed.
-                if (position == -1) {
+                // The tapped row has no adapter position, for example while it is being removed.
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 if (getActivity() != null) {

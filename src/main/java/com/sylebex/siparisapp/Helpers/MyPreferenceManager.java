@@ -18,8 +18,7 @@ public class MyPreferenceManager
 
     public MyPreferenceManager(Context context) {
         if (sharedPreferences == null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+            sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         editor = sharedPreferences.edit();
     }
@@ -56,7 +55,7 @@ public class MyPreferenceManager
             editor.putString("UserItemNameSurname", user.getName_surname());
             editor.putString("UserItemEmail", user.getEmail());
             editor.putString("UserItemTelephone", user.getTelephone());
-            editor.putString("accessToken", user.getToken());
+            editor.putString(KEY_ACCESS_TOKEN, user.getToken());
             editor.putBoolean("UserTemporary",user.getIs_temporary());
             editor.commit();
         }
@@ -65,7 +64,7 @@ public class MyPreferenceManager
     public UserItem getAuth() {
         // The access token alone decides whether a user is signed in; without it no other field is
         // read.
-        String token = sharedPreferences.getString("accessToken", null);
+        String token = sharedPreferences.getString(KEY_ACCESS_TOKEN, null);
         if(token == null) {
             return null;
         }
@@ -75,7 +74,7 @@ public class MyPreferenceManager
         user.setEmail(sharedPreferences.getString("UserItemEmail", null));
         user.setName_surname(sharedPreferences.getString("UserItemNameSurname", null));
         user.setTelephone(sharedPreferences.getString("UserItemTelephone", null));
-        user.setToken(sharedPreferences.getString("accessToken", null));
+        user.setToken(sharedPreferences.getString(KEY_ACCESS_TOKEN, null));
         user.setIs_temporary(sharedPreferences.getBoolean("UserTemporary",false));
         return user;
     }
