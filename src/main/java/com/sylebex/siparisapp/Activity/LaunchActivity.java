@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
                 Log.w("makeConfigRequest", response.toString());
                 try {
                     // The parsed config is also kept in CacheDatas for use after this screen.
-                    ConfigResponse configResponse = (CacheDatas.configResponse = (ConfigResponse) LaunchActivity.this.gson.fromJson(response.toString(), ConfigResponse.class));
+                    ConfigResponse configResponse = (CacheDatas.configResponse = LaunchActivity.this.gson.fromJson(response.toString(), ConfigResponse.class));
                     // The version check runs only when setBaseURL reports success, one second
                     // later. Otherwise this screen stays open.
                     if (LaunchActivity.this.manager.setBaseURL(configResponse.getBase_api())) {
@@ -182,7 +182,7 @@ public class LaunchActivity extends BaseActivity {
                 try {
                     // If parsing fails, CacheDatas.cartResponse keeps its previous value and main
                     // still opens.
-                    CacheDatas.cartResponse = (CartResponse) gson.fromJson(response.toString(), CartResponse.class);
+                    CacheDatas.cartResponse = gson.fromJson(response.toString(), CartResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.v("getCategories", e.getMessage());

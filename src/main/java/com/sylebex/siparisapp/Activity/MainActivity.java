@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -358,8 +357,6 @@ public class MainActivity extends BaseActivity {
     void setPopUp(AdsView ads, PopupItem popup) {
         ads.configureAds(popup);
 
-        AppCompatActivity currentActivity = this;
-
         ads.setListener(new AdsView.AdsViewDelegate() {
             @Override
             public void onCloseButtonPressed() {
@@ -386,7 +383,7 @@ public class MainActivity extends BaseActivity {
                     if (popup.getProduct_id() != null) {
                         ProductItem item = new ProductItem();
                         item.setId(popup.getProduct_id());
-                        NavigationHelper.shared.ProductDetail(currentActivity, item, new ProductDetailFragment.Listener() {
+                        NavigationHelper.shared.ProductDetail(MainActivity.this, item, new ProductDetailFragment.Listener() {
                             @Override
                             public void onProductAddedToCart() {
                                 if (manager.getAuth() != null) {
@@ -491,40 +488,34 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.menu_button_1)
     public void menuButton1Click() {
-        String name = "Hakkımızda";
-        NavigationHelper.shared.Kurumsal(this, name, 12, "");
+        NavigationHelper.shared.Kurumsal(this, "Hakkımızda", 12, "");
     }
 
     @OnClick(R.id.menu_button_2)
     public void menuButton2Click() {
-        String name = "Bilgi Toplumu Hizmeti";
-        NavigationHelper.shared.Kurumsal(this, name, 14, "");
+        NavigationHelper.shared.Kurumsal(this, "Bilgi Toplumu Hizmeti", 14, "");
     }
 
     @OnClick(R.id.menu_button_3)
     public void menuButton3Click() {
-        String name = "Kullanım Koşulları";
-        NavigationHelper.shared.Kurumsal(this, name, 29, "");
+        NavigationHelper.shared.Kurumsal(this, "Kullanım Koşulları", 29, "");
     }
 
     @OnClick(R.id.menu_button_4)
     public void menuButton4Click() {
-        String name = "KVKK Kanunu";
-        NavigationHelper.shared.Kurumsal(this, name, 27, "");
+        NavigationHelper.shared.Kurumsal(this, "KVKK Kanunu", 27, "");
     }
 
     @OnClick(R.id.menu_button_5)
     public void menuButton5Click() {
-        String name = "Mesafeli Satış Sözleşmesi";
         // The contract pages pass 0 as the id and a key string instead; the other pages pass an id
         // and an empty key.
-        NavigationHelper.shared.Kurumsal(this, name, 0, "selling_contract");
+        NavigationHelper.shared.Kurumsal(this, "Mesafeli Satış Sözleşmesi", 0, "selling_contract");
     }
 
     @OnClick(R.id.menu_button_6)
     public void menuButton6Click() {
-        String name = "Teslimat Sözleşmesi";
-        NavigationHelper.shared.Kurumsal(this, name, 0, "delivery_contract");
+        NavigationHelper.shared.Kurumsal(this, "Teslimat Sözleşmesi", 0, "delivery_contract");
     }
 
     @OnClick(R.id.menu_button_10)

@@ -60,11 +60,9 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         cHolder.cityNameTextView.setText(city.getCity());
 
-        List<BranchItem> m = city.getBranches();
-
         // A new branch adapter is made on every bind, so a recycled row always shows the branches
         // of the city now bound to it.
-        BranchListAdapter adapter = new BranchListAdapter(context, m);
+        BranchListAdapter adapter = new BranchListAdapter(context, city.getBranches());
         cHolder.branchRecyclerView.setAdapter(adapter);
 
         adapter.setClickListener(new BranchListAdapter.ItemClickListener() {

@@ -176,7 +176,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
                     // and is passed to the listener before the dialog appears.
                     AddressItem[] array = gson.fromJson(response.toString(), AddressItem[].class);
                     List<AddressItem> list = new ArrayList<>(Arrays.asList(array));
-                    app.setAddresses((ArrayList<AddressItem>) list);
+                    app.setAddresses(list);
                     listener.onListChanged(list);
                     // The message depends on whether this was an update or a new address. Either
                     // way the sheet closes once the dialog is confirmed.

@@ -63,16 +63,14 @@ public class AddressFragment extends BaseBottomSheetFragment {
     public AddressFragment() {}
 
     public static AddressFragment newInstance(Context context) {
-        AddressFragment fragment = new AddressFragment();
-        return fragment;
+        return new AddressFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_address, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_address, container, false);
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -128,7 +128,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
                 behavior.setDraggable(draggable);
                 // Peek height is 90% of the full screen height, e.g. 2000 px gives 1800. Together
                 // with skipCollapsed and the expanded state, the sheet opens fully.
-                behavior.setPeekHeight((int) ((double) Resources.getSystem().getDisplayMetrics().heightPixels * 0.9d));
+                behavior.setPeekHeight((int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.9d));
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });

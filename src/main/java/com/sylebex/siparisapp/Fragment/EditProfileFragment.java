@@ -82,8 +82,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
      * only by the absence of a message; no token is checked.
      */
     public void makeUpdateProfileRequest(JSONObject params) {
-        ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -144,8 +143,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.PATCH, api.mob_profile, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {

@@ -66,8 +66,7 @@ public class ForgotPasswordFragment extends BaseBottomSheetFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequest apiRequest = ApiRequest.getInstance();
-        apiRequest.fetch(false, Request.Method.POST, api.mob_lostpass, params, context, new Response.Listener() {
+        ApiRequest.getInstance().fetch(false, Request.Method.POST, api.mob_lostpass, params, context, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The raw response is logged before parsing.

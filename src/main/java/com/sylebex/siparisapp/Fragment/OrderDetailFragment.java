@@ -484,8 +484,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(dataBytes);
-            String base64 = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
-            return base64;
+            return Base64.encodeToString(md.digest(), Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

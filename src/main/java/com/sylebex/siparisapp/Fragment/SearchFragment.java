@@ -60,8 +60,7 @@ public class SearchFragment extends BaseBottomSheetFragment {
     public SearchFragment() { }
 
         public static SearchFragment newInstance(Context context) {
-            SearchFragment searchFragment = new SearchFragment();
-            return searchFragment;
+            return new SearchFragment();
         }
 
     @Override

@@ -52,8 +52,7 @@ public class SingleSelectionFragment extends BaseBottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_single_selection, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_single_selection, container, false);
     }
 
     @Override

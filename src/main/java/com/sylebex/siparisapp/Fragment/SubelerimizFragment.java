@@ -45,8 +45,7 @@ import org.json.JSONObject;
 
 public class SubelerimizFragment extends BaseBottomSheetFragment {
     public static SubelerimizFragment newInstance() {
-        SubelerimizFragment fragment = new SubelerimizFragment();
-        return fragment;
+        return new SubelerimizFragment();
     }
 
     @BindView(R.id.recyclerView)

@@ -32,8 +32,7 @@ import org.json.JSONObject;
 
 public class TemporaryRegisterFragment extends RegisterFragment {
     public static TemporaryRegisterFragment newInstance() {
-        TemporaryRegisterFragment fragment = new TemporaryRegisterFragment();
-        return fragment;
+        return new TemporaryRegisterFragment();
     }
 
     @BindView(R.id.emailLayout)

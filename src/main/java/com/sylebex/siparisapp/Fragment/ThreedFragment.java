@@ -33,8 +33,7 @@ public class ThreedFragment extends BaseBottomSheetFragment {
     }
 
     public static ThreedFragment newInstance() {
-        ThreedFragment fragment = new ThreedFragment();
-        return fragment;
+        return new ThreedFragment();
     }
 
     @BindView(R.id.threed_webview)

@@ -39,8 +39,7 @@ public class WebFragment extends BaseBottomSheetFragment  {
     public String title = "";
 
     public static WebFragment newInstance() {
-        WebFragment fragment = new WebFragment();
-        return fragment;
+        return new WebFragment();
     }
 
     @Override

@@ -24,11 +24,10 @@ public class AlertView {
      * appear after the current message finishes.
      */
     public static void showDialog(Context context, String title, String message, AlertViewDelegate listener){
-        final Context _context = context;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Context mContext = _context;
+                Context mContext = context;
                 // A null context falls back to the application context.
                 if (mContext == null) {
                     mContext = APP.getInstance().getApplicationContext();
@@ -84,11 +83,10 @@ public class AlertView {
      * The listener must not be null, because the OK button calls it without a check.
      */
     public static void showConfirmationDialog(Context context, String title, String message, AlertViewDelegate listener){
-        final Context _context = context;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Context dContext = _context;
+                Context dContext = context;
                 if (dContext == null) {
                     dContext = APP.getInstance().getApplicationContext();
                 }
@@ -138,11 +136,10 @@ public class AlertView {
      * The listener must not be null, because OK calls it without a check.
      */
     public static void showPasswordPromt(Context context, AlertViewPassPromtDelegate listener){
-        final Context _context = context;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Context dContext = _context;
+                Context dContext = context;
                 if (dContext == null) {
                     dContext = APP.getInstance().getApplicationContext();
                 }

@@ -47,20 +47,20 @@ public class ProductDetailView {
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final ImageView closeButton = (ImageView)dialog.findViewById(R.id.closeButton2);
-                final TextView addButton = (TextView) dialog.findViewById(R.id.addButton5);
-                final TextView text3 = (TextView) dialog.findViewById(R.id.text_dialog3);
-                final TextView text4 = (TextView) dialog.findViewById(R.id.text_dialog4);
-                final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+                final ImageView closeButton = dialog.findViewById(R.id.closeButton2);
+                final TextView addButton = dialog.findViewById(R.id.addButton5);
+                final TextView dateText = dialog.findViewById(R.id.text_dialog3);
+                final TextView addressText = dialog.findViewById(R.id.text_dialog4);
+                final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
                 SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 try {
                     // If complete_date does not match the parser pattern, the error is only
                     // printed and the date line keeps the layout's text.
-                    text3.setText("Sipariş Tarihi: " + DateFormat.format("dd/MM/yyyy HH:mm:ss", parser.parse(order.getComplete_date())));
+                    dateText.setText("Sipariş Tarihi: " + DateFormat.format("dd/MM/yyyy HH:mm:ss", parser.parse(order.getComplete_date())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                text4.setText("Teslimat Adresi: " + order.getAddress());
+                addressText.setText("Teslimat Adresi: " + order.getAddress());
                 // A null flag counts as false. INVISIBLE hides the button but keeps its space in
                 // the layout.
                 if (order.getReorder_available() != null ) {
@@ -94,6 +94,6 @@ public class ProductDetailView {
                 });
                 dialog.show();
             }
-        },((0) * 2000L));
+        }, 0);
     }
 }

@@ -143,7 +143,7 @@ public class ApiRequest extends Application {
         try {
             // A body that does not parse as BaseResponse is only logged, and no dialog is shown.
             BaseResponse errorResponse = new Gson().fromJson(response, BaseResponse.class);
-            com.sylebex.siparisapp.Helpers.AlertView.showDialog(context, "UYARI", errorResponse.getMessage(),null);
+            AlertView.showDialog(context, "UYARI", errorResponse.getMessage(),null);
         }catch (Exception e){
             e.printStackTrace();
             Log.v("errorParser", e.getMessage());

@@ -10,7 +10,6 @@ import com.sylebex.siparisapp.Helpers.DropDownItem;
 import com.sylebex.siparisapp.Helpers.DropDownType;
 import com.sylebex.siparisapp.Model.AddressItem;
 import com.sylebex.siparisapp.Model.CartProductItem;
-import com.sylebex.siparisapp.Model.CartProductsComboItems;
 import com.sylebex.siparisapp.Model.PaymentTypeItem;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class FormData {
             }
 
             if(!required.isEmpty()){
-                com.sylebex.siparisapp.Helpers.AlertView.showDialog(context, "UYARI", "Lütfen zorunlu alanları seçiniz.", null);
+                AlertView.showDialog(context, "UYARI", "Lütfen zorunlu alanları seçiniz.", null);
                 return null;
             }
             else{
@@ -146,9 +145,7 @@ public class FormData {
                 }else if(cart.getCombo_items() != null && !cart.getCombo_items().isEmpty()){
                     JSONArray comboArray = new JSONArray();
                     for (int i =0; i < cart.getCombo_items().size(); i++){
-                        // Each combo entry must be a CartProductsComboItems, or the cast throws
-                        // ClassCastException.
-                        comboArray.put(((CartProductsComboItems) cart.getCombo_items().get(i)).getId());
+                        comboArray.put(cart.getCombo_items().get(i).getId());
                     }
                     postData.put("combo_items", comboArray);
                 }
