@@ -194,13 +194,13 @@ public class MainActivity extends BaseActivity {
 
     public void setupSideMenu() {
         boolean hasAuth = manager.getAuth() != null;
-        // Holds getIs_temporary(). The name and orders are shown only when auth exists and this is
-        // explicitly false; null counts as not signed in.
-        Boolean is_not_temp = false;
+        // The name and orders are shown only when auth exists and is_temporary is explicitly false;
+        // null counts as not signed in.
+        Boolean is_temporary = false;
         if (hasAuth) {
-            is_not_temp = manager.getAuth().getIs_temporary();
+            is_temporary = manager.getAuth().getIs_temporary();
         }
-        if (hasAuth && is_not_temp != null && !is_not_temp) {
+        if (hasAuth && is_temporary != null && !is_temporary) {
             usernameTxt.setText(manager.getAuth().getName_surname());
             ordersLayout.setVisibility(View.VISIBLE);
         } else {
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R.id.hyButton)
-    public void htButtonClick() {
+    public void hyButtonClick() {
         if (currentMenu != MenuItem.HomePage) {
             changeMenuScreen(MenuItem.HomePage);
         }

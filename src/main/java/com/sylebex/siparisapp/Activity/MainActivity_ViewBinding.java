@@ -71,13 +71,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.contentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.hyButton, "field 'hyButton' and method 'htButtonClick'");
+    view = Utils.findRequiredView(source, R.id.hyButton, "field 'hyButton' and method 'hyButtonClick'");
     target.hyButton = Utils.castView(view, R.id.hyButton, "field 'hyButton'", ImageView.class);
     view7f0900b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.htButtonClick();
+        target.hyButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.kyButton, "field 'kyButton' and method 'kyButtonClick'");

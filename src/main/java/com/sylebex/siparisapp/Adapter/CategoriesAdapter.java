@@ -88,8 +88,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
     /**
      * Looks up by position, so a position outside the list throws IndexOutOfBoundsException.
      */
-    CategoryItem getItem(int id) {
-        return mData.get(id);
+    CategoryItem getItem(int position) {
+        return mData.get(position);
     }
 
     // stores and recycles views as they are scrolled off screen

@@ -60,11 +60,11 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         // The status image is loaded with Glide, tied to the inflater's context.
         Glide.with(mInflater.getContext()).load(order.getOrder_status().getImage()).into(holder.statusImageView);
 
-        String p = "";
+        String productsText = "";
 
         for (CartProductItem item: order.getProducts()) {
 
-            p = p.isEmpty() ? item.getTitle() : p + "\n" + item.getTitle();
+            productsText = productsText.isEmpty() ? item.getTitle() : productsText + "\n" + item.getTitle();
             StringBuilder options = new StringBuilder();
 
             for (int i=0; i < item.getCombo_items().size(); i++) {
@@ -74,10 +74,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
                     options.append(item.getCombo_items().get(i).getTitle()).append(",\n");
                 }
             }
-            p = p+"\n"+options.toString();
+            productsText = productsText+"\n"+options.toString();
         }
 
-        holder.orderDescTxt.setText(p);
+        holder.orderDescTxt.setText(productsText);
 
         // Date formatter
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

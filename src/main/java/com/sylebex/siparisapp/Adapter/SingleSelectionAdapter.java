@@ -41,16 +41,16 @@ public class SingleSelectionAdapter extends RecyclerView.Adapter<SingleSelection
     // binds the title and the radio state of each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        DropDownValueItem object = mData.get(position);
+        DropDownValueItem item = mData.get(position);
 
-        holder.titleTextView.setText(object.title);
+        holder.titleTextView.setText(item.title);
         // A null selection, or one whose id is null, leaves every row unchecked. Otherwise a row
-        // is checked when its id equals the selected id, so a selection that is a different object
+        // is checked when its id equals the selected id, so a selection that is a different item
         // with the same id still matches.
         if (selectedItem == null || selectedItem.id == null)
             holder.checkView.setImageResource(R.drawable.ic_radio_unchecked);
         else
-            holder.checkView.setImageResource(object.id.equals(selectedItem.id) ? R.drawable.ic_radio_checked : R.drawable.ic_radio_unchecked);
+            holder.checkView.setImageResource(item.id.equals(selectedItem.id) ? R.drawable.ic_radio_checked : R.drawable.ic_radio_unchecked);
 
     }
 

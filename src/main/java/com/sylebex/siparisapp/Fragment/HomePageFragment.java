@@ -63,7 +63,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
     @BindView(R.id.categoriesRecyclerView)
     RecyclerView categoriesRecyclerView;
     @BindView(R.id.constraintRecyclers)
-    ConstraintLayout cons;
+    ConstraintLayout recyclersLayout;
     @BindView(R.id.constraintLayout5)
     ConstraintLayout addressLayout;
     @BindView(R.id.addressView)

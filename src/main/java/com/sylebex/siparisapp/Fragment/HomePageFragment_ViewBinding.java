@@ -35,7 +35,7 @@ public class HomePageFragment_ViewBinding extends BaseBottomSheetFragment_ViewBi
         target.imageSlider = Utils.findRequiredViewAsType(source, R.id.image_slider, "field 'imageSlider'", ImageSlider.class);
         target.productsRecyclerView = Utils.findRequiredViewAsType(source, R.id.productsRecyclerView, "field 'productsRecyclerView'", RecyclerView.class);
         target.categoriesRecyclerView = Utils.findRequiredViewAsType(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'", RecyclerView.class);
-        target.cons = Utils.findRequiredViewAsType(source, R.id.constraintRecyclers, "field 'cons'", ConstraintLayout.class);
+        target.recyclersLayout = Utils.findRequiredViewAsType(source, R.id.constraintRecyclers, "field 'recyclersLayout'", ConstraintLayout.class);
         target.addressLayout = Utils.findRequiredViewAsType(source, R.id.constraintLayout5, "field 'addressLayout'", ConstraintLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.addressView, "field 'addressView' and method 'onAddressViewPressed'");
@@ -65,7 +65,7 @@ public class HomePageFragment_ViewBinding extends BaseBottomSheetFragment_ViewBi
         target.imageSlider = null;
         target.productsRecyclerView = null;
         target.categoriesRecyclerView = null;
-        target.cons = null;
+        target.recyclersLayout = null;
         target.addressLayout = null;
         target.addressView = null;
         target.deliveryAddressTxt = null;

@@ -117,9 +117,9 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
     public void setupCheckBoxes(){
         invoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int visible_status = View.GONE;
-                if (b) {
+                if (isChecked) {
                     visible_status = View.VISIBLE;
                 }
 
@@ -451,29 +451,29 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                 });
     }
 
-    public void startSetCard(String android, String appName){
+    public void startSetCard(String androidSchema, String packageName){
 
-        Uri location = Uri.parse(android);
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
+        Uri schemaUri = Uri.parse(androidSchema);
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, schemaUri);
         PackageManager packageManager = context.getPackageManager();
-        List<ResolveInfo> activities = packageManager.queryIntentActivities(mapIntent, 0);
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(appIntent, 0);
         boolean isIntentSafe = activities != null && activities.size() > 0;
 
         if (isIntentSafe)
         {
             requireActivity().onBackPressed();
-            context.startActivity(mapIntent);
+            context.startActivity(appIntent);
 
         }
         else
         {
-            Uri uri = Uri.parse("market://details?id=" + appName);
+            Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 context.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
 
         }

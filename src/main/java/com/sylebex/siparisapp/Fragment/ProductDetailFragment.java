@@ -325,26 +325,26 @@ public class ProductDetailFragment extends BaseBottomSheetFragment {
                         // Unboxed below, so a null flag throws.
                         Boolean is_forced_group = group.getIs_forced_group();
 
-                        for (ComboItem itemx : group.getItems()) {
+                        for (ComboItem combo : group.getItems()) {
 
-                            Double extra_price = itemx.getExtra_price();
+                            Double extra_price = combo.getExtra_price();
 
-                            String title = itemx.getLabel();
+                            String title = combo.getLabel();
 
                             // extra_price is unboxed here and must be non-null. A zero extra keeps
                             // the bare label; 5.0 gives "Label +5.0 TL".
                             if (extra_price != 0) {
-                                title = itemx.getLabel() + " +" + itemx.getExtra_price() + " TL";
+                                title = combo.getLabel() + " +" + combo.getExtra_price() + " TL";
                             }
 
                             DropDownValueItem value = new DropDownValueItem();
                             value.title = title;
                             value.price = extra_price;
-                            value.id = itemx.getId();
-                            value.is_default = itemx.getIs_default();
-                            value.default_quantity = itemx.getDefault_quantity();
+                            value.id = combo.getId();
+                            value.is_default = combo.getIs_default();
+                            value.default_quantity = combo.getDefault_quantity();
                             // If several items are marked default, the last one wins.
-                            if (itemx.getIs_default()) {
+                            if (combo.getIs_default()) {
                                 defaultValue = value;
                             }
                             values.add(value);
@@ -358,13 +358,13 @@ public class ProductDetailFragment extends BaseBottomSheetFragment {
                         }
 
                         if (!values.isEmpty()) {
-                            DropDownItem itemxx = new DropDownItem();
-                            itemxx.type = DropDownType.combo;
-                            itemxx.title = group.getLabel();
-                            itemxx.value = defaultValue;
-                            itemxx.values = values;
-                            itemxx.required = is_forced_group;
-                            items.add(itemxx);
+                            DropDownItem comboItem = new DropDownItem();
+                            comboItem.type = DropDownType.combo;
+                            comboItem.title = group.getLabel();
+                            comboItem.value = defaultValue;
+                            comboItem.values = values;
+                            comboItem.required = is_forced_group;
+                            items.add(comboItem);
                             // Each group with non-null items overwrites this visibility, so the
                             // last such group decides.
                             comboMessageTxt.setVisibility(View.VISIBLE);

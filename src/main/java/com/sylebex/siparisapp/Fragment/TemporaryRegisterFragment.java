@@ -36,11 +36,11 @@ public class TemporaryRegisterFragment extends RegisterFragment {
     }
 
     @BindView(R.id.emailLayout)
-    LinearLayout emailCardView;
+    LinearLayout emailLayout;
     @BindView(R.id.passwordLayout)
-    LinearLayout passwordCardView;
+    LinearLayout passwordLayout;
     @BindView(R.id.addressTypeLayout)
-    LinearLayout addressTypeCardView;
+    LinearLayout addressTypeLayout;
     @BindView(R.id.register_button)
     Button registerButton;
     @BindView(R.id.textView12)
@@ -52,9 +52,9 @@ public class TemporaryRegisterFragment extends RegisterFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emailCardView.setVisibility(View.GONE);
-        passwordCardView.setVisibility(View.GONE);
-        addressTypeCardView.setVisibility(View.GONE);
+        emailLayout.setVisibility(View.GONE);
+        passwordLayout.setVisibility(View.GONE);
+        addressTypeLayout.setVisibility(View.GONE);
         registerButton.setText("DEVAM ET");
         userInfoTextView.setText("KİŞİ BİLGİLERİ");
         headerTitleTextView.setText("ÜYELİKSİZ SİPARİŞ");

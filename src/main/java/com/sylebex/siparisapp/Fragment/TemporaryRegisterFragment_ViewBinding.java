@@ -20,9 +20,9 @@ public class TemporaryRegisterFragment_ViewBinding extends RegisterFragment_View
 
     this.target = target;
 
-    target.emailCardView = Utils.findRequiredViewAsType(source, R.id.emailLayout, "field 'emailCardView'", LinearLayout.class);
-    target.passwordCardView = Utils.findRequiredViewAsType(source, R.id.passwordLayout, "field 'passwordCardView'", LinearLayout.class);
-    target.addressTypeCardView = Utils.findRequiredViewAsType(source, R.id.addressTypeLayout, "field 'addressTypeCardView'", LinearLayout.class);
+    target.emailLayout = Utils.findRequiredViewAsType(source, R.id.emailLayout, "field 'emailLayout'", LinearLayout.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.passwordLayout, "field 'passwordLayout'", LinearLayout.class);
+    target.addressTypeLayout = Utils.findRequiredViewAsType(source, R.id.addressTypeLayout, "field 'addressTypeLayout'", LinearLayout.class);
     target.registerButton = Utils.findRequiredViewAsType(source, R.id.register_button, "field 'registerButton'", Button.class);
     target.userInfoTextView = Utils.findRequiredViewAsType(source, R.id.textView12, "field 'userInfoTextView'", TextView.class);
     target.headerTitleTextView = Utils.findRequiredViewAsType(source, R.id.textView6, "field 'headerTitleTextView'", TextView.class);
@@ -34,9 +34,9 @@ public class TemporaryRegisterFragment_ViewBinding extends RegisterFragment_View
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.emailCardView = null;
-    target.passwordCardView = null;
-    target.addressTypeCardView = null;
+    target.emailLayout = null;
+    target.passwordLayout = null;
+    target.addressTypeLayout = null;
     target.registerButton = null;
     target.userInfoTextView = null;
     target.headerTitleTextView = null;

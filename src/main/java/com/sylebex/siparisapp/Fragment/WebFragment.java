@@ -75,26 +75,26 @@ public class WebFragment extends BaseBottomSheetFragment  {
                     Log.w("getContract", response.toString());
                     try {
                         String data = response.toString();
-                        String aData;
+                        String filledData;
 
                         // Without a logged-in user, the placeholders are blanked rather than left
                         // in the page.
                         if (manager.getAuth() == null) {
-                            aData = data.replace("{{adsoyad}}", "").replace("{{telefon}}", "")
+                            filledData = data.replace("{{adsoyad}}", "").replace("{{telefon}}", "")
                                     .replace("{{eposta}}", "").replace("{{adres}}", "");
 
                         } else {
                             UserItem user = manager.getAuth();
                             // If no address is active, requireNonNull throws and the catch below
                             // leaves the page unloaded.
-                            aData = data.replace("{{adsoyad}}", user.getName_surname()).replace("{{telefon}}", user.getTelephone())
+                            filledData = data.replace("{{adsoyad}}", user.getName_surname()).replace("{{telefon}}", user.getTelephone())
                                     .replace("{{eposta}}", user.getEmail()).replace("{{adres}}", Objects.requireNonNull(app.getSelectedAddress()).getNew_full_address());
 
                         }
 
                         // The base URL is the origin that relative links and resources in the page
                         // resolve against.
-                        webView.loadDataWithBaseURL("https://restaurant.example", aData, "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL("https://restaurant.example", filledData, "text/html", "UTF-8", null);
 
                     } catch (Exception e) {
                         e.printStackTrace();

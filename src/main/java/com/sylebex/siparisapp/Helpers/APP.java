@@ -37,11 +37,11 @@ public class APP extends Application {
 
     public AddressItem getSelectedAddress() {
         AddressItem address = null;
-        for (AddressItem fetchAddress : getAddresses()) {
+        for (AddressItem item : getAddresses()) {
             // If several addresses are active, the last one wins; if none is active, the result is
             // null.
-            if (fetchAddress.getActive() == 1) {
-                address = fetchAddress;
+            if (item.getActive() == 1) {
+                address = item;
             }
         }
         return address;

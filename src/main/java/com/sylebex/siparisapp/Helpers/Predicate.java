@@ -4,5 +4,5 @@ package com.sylebex.siparisapp.Helpers;
  * Single-method interface, so a lambda can implement it.
  */
 public interface Predicate<T> {
-    boolean contains(T index);
+    boolean contains(T element);
 }

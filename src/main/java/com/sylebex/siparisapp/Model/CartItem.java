@@ -58,11 +58,7 @@ public class CartItem {
         return cart_messages;
     }
 
-    /**
-     * Gson writes the field directly, so the JSON key is "cart_messages" even though this setter's
-     * name is singular.
-     */
-    public void setCart_message(List<String> cart_message) {
-        this.cart_messages = cart_message;
+    public void setCart_messages(List<String> cart_messages) {
+        this.cart_messages = cart_messages;
     }
 }

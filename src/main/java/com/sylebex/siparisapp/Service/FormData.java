@@ -31,7 +31,7 @@ public class FormData {
         // device_model is MANUFACTURER_DEVICE_MODEL with the first two upper-cased in the default
         // locale: maker "abc", device "x1" and model "M2" give "ABC_X1_M2".
         String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.getDefault());
-        String brand = Build.DEVICE.toUpperCase(Locale.getDefault());
+        String device = Build.DEVICE.toUpperCase(Locale.getDefault());
         String model = Build.MODEL;
 
         try {
@@ -40,7 +40,7 @@ public class FormData {
             postData.put("app_version", Api.version_text);
             postData.put("os_version", Api.getAndroidVersion());
             postData.put("device_type", "Android");
-            postData.put("device_model",manufacturer + "_" + brand + "_" + model);
+            postData.put("device_model",manufacturer + "_" + device + "_" + model);
 
 
         } catch (JSONException e) {
@@ -219,11 +219,11 @@ public class FormData {
 
             // Both gsm and sms_code are needed; with only one of them, no "sodexo" block is sent.
             if (!TextUtils.isEmpty(gsm) && !TextUtils.isEmpty(sms_code)) {
-                JSONObject edgeData = new JSONObject();
-                edgeData.put("gsm", gsm);
-                edgeData.put("otp", sms_code);
+                JSONObject sodexoData = new JSONObject();
+                sodexoData.put("gsm", gsm);
+                sodexoData.put("otp", sms_code);
 
-                postData.put("sodexo", edgeData);
+                postData.put("sodexo", sodexoData);
             }
 
             if(!TextUtils.isEmpty(metropolCardNumber)){
