@@ -80,7 +80,7 @@ public class LaunchActivity extends BaseActivity {
 
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String body) {
+            public void onStatus(int statusCode, String body) {
 
             }
         });
@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String body) {
+            public void onStatus(int statusCode, String body) {
 
             }
         });
@@ -168,7 +168,7 @@ public class LaunchActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String body) {
+            public void onStatus(int statusCode, String body) {
 
             }
         });
@@ -198,7 +198,7 @@ public class LaunchActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String body) {
+            public void onStatus(int statusCode, String body) {
                 // Any non-200 status clears the stored preferences.
                 if (statusCode != 200) {
                     manager.clear();

@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) {
+            public void onStatus(int status, String message) {
 
             }
         });

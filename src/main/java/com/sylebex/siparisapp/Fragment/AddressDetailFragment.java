@@ -208,7 +208,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {
+            public void onStatus(int code, String message) {
 
             }
         });
@@ -252,7 +252,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {
+            public void onStatus(int code, String message) {
 
             }
         });
@@ -313,7 +313,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {}
+            public void onStatus(int code, String message) {}
         });
     }
 
@@ -337,7 +337,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {}
+            public void onStatus(int code, String message) {}
         });
     }
 
@@ -358,7 +358,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {}
+            public void onStatus(int code, String message) {}
         });
     }
 
@@ -379,7 +379,7 @@ public class AddressDetailFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {}
+            public void onStatus(int code, String message) {}
         });
     }
 

@@ -165,7 +165,7 @@ public class AddressFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) {
+            public void onStatus(int status, String message) {
 
 
             }
@@ -193,7 +193,7 @@ public class AddressFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) {
+            public void onStatus(int status, String message) {
                 // Only status 200 commits the change. Every address is set inactive, then the
                 // chosen one active, so exactly one is active afterwards. The sheet closes before
                 // the listener is told.

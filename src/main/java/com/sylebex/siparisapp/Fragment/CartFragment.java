@@ -110,7 +110,7 @@ public class CartFragment extends BaseBottomSheetFragment {
 
     final ApiRequest.apiStatus statusListener = new ApiRequest.apiStatus() {
         @Override
-        public void onClick(int statusCode, String body) {}
+        public void onStatus(int statusCode, String body) {}
     };
 
     void makeCartRequest() {

@@ -114,7 +114,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {  }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) { }
+            public void onStatus(int status, String message) { }
         });
     }
 
@@ -190,7 +190,7 @@ public class EditProfileFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {  }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) { }
+            public void onStatus(int status, String message) { }
         });
     }
 }

@@ -301,7 +301,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
                 // Any status other than 200 hides the address bar and gives its height back to the
                 // category list.
                 if (statusCode != 200) {
@@ -338,7 +338,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
 
             }
         });
@@ -379,7 +379,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
 
             }
         });
@@ -413,7 +413,7 @@ public class HomePageFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
 
             }
         });

@@ -168,7 +168,7 @@ public class LoginFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String errorMessage) {
+            public void onStatus(int statusCode, String errorMessage) {
                 if (statusCode != 200) {
                     if (listener != null)
                         listener.onLoginFailed();

@@ -221,7 +221,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int errorCode, String errorMessage) {
+                    public void onStatus(int errorCode, String errorMessage) {
 
                     }
                 });
@@ -251,7 +251,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int errorCode, String errorMessage) {
+                    public void onStatus(int errorCode, String errorMessage) {
 
                     }
                 });
@@ -288,7 +288,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int errorCode, String errorMessage) {
+                    public void onStatus(int errorCode, String errorMessage) {
 
                     }
                 });
@@ -315,7 +315,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int errorCode, String errorMessage) {
+                    public void onStatus(int errorCode, String errorMessage) {
                         Log.v("makePaymentCompleteRequest", errorMessage);
                         completeMessage(errorCode, errorMessage);
                     }
@@ -445,7 +445,7 @@ public class OrderDetailFragment extends BaseBottomSheetFragment {
                     }
                 }, new ApiRequest.apiStatus() {
                     @Override
-                    public void onClick(int errorCode, String errorMessage) {
+                    public void onStatus(int errorCode, String errorMessage) {
 
                     }
                 });

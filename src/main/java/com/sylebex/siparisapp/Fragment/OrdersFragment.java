@@ -123,7 +123,7 @@ public class OrdersFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String errorMessage) {
+            public void onStatus(int statusCode, String errorMessage) {
 
             }
 
@@ -166,7 +166,7 @@ public class OrdersFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String errorMessage) {
+            public void onStatus(int statusCode, String errorMessage) {
 
             }
 

@@ -507,7 +507,7 @@ public class ProductDetailFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
 
             }
         });

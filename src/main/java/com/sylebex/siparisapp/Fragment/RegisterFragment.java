@@ -134,7 +134,7 @@ public class RegisterFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {}
+            public void onStatus(int code, String message) {}
         });
     }
 
@@ -246,7 +246,7 @@ public class RegisterFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int type, @Nullable String data) {}
+            public void onStatus(int type, @Nullable String data) {}
         });
     }
 

@@ -82,7 +82,7 @@ public class ReservationFragment extends BaseBottomSheetFragment {
             }
         },new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
             }
         });
     }

@@ -183,7 +183,7 @@ public class SearchFragment extends BaseBottomSheetFragment {
             }
         },new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int statusCode, String message) {
+            public void onStatus(int statusCode, String message) {
             }
         });
     }

@@ -96,7 +96,7 @@ public class SmsValidationFragment extends BaseBottomSheetFragment {
             public void onErrorResponse(VolleyError error) {}
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int status, String message) {}
+            public void onStatus(int status, String message) {}
         });
     }
 

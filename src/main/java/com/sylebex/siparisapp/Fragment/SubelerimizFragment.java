@@ -185,7 +185,7 @@ public class SubelerimizFragment extends BaseBottomSheetFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int type, @Nullable String data) {
+            public void onStatus(int type, @Nullable String data) {
 
             }
         });

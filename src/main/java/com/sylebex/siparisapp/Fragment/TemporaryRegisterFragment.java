@@ -183,7 +183,7 @@ public class TemporaryRegisterFragment extends RegisterFragment {
             }
         }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int type, @Nullable String data) {
+            public void onStatus(int type, @Nullable String data) {
 
             }
         });

@@ -130,7 +130,7 @@ public class WebFragment extends BaseBottomSheetFragment  {
                     }
                 }, new ApiRequest.apiStatus() {
             @Override
-            public void onClick(int code, String message) {
+            public void onStatus(int code, String message) {
             }
         });
     }

@@ -37,7 +37,7 @@ public class ApiRequest extends Application {
     private IndicatorView indicatorView = null;
     //İstekler cevaplanınca içeriği ve HTTP code durumunu döndürür...
     public interface apiStatus {
-        void onClick(int responseCode, String content);
+        void onStatus(int responseCode, String content);
     }
 
     private MyPreferenceManager manager  = null;
@@ -202,7 +202,7 @@ public class ApiRequest extends Application {
                 // Runs on Volley's network thread, only for responses not turned into errors, and
                 // before onResponse. listener must not be null; it gets the status code and the
                 // raw UTF-8 body.
-                listener.onClick(response.statusCode, responseBody);
+                listener.onStatus(response.statusCode, responseBody);
                 return super.parseNetworkResponse(response);
             }
 
