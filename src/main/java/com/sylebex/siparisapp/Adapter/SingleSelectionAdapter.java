@@ -45,7 +45,7 @@ public class SingleSelectionAdapter extends RecyclerView.Adapter<SingleSelection
 
         holder.titleTextView.setText(item.title);
         // A null selection, or one whose id is null, leaves every row unchecked. Otherwise a row
-        // is checked when its id equals the selected id, so a selection that is a different item
+        // is checked when its id equals the selected id, so a selection that is a different object
         // with the same id still matches.
         if (selectedItem == null || selectedItem.id == null)
             holder.checkView.setImageResource(R.drawable.ic_radio_unchecked);
